@@ -16,9 +16,9 @@ import com.mx.store6893.R;
 import java.util.HashMap;
 
 import appdata.AppCache;
-import appdata.AppConfig;
-import goodslist.GoodsListTask;
-import listing.GoodsListAdapter;
+import config.AppConfig;
+import task.GoodsListTask;
+import adapter.GoodsListAdapter;
 import listing.PageLoader;
 import task.ExecuteParam;
 

@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import appdata.AppCache;
-import appdata.AppConfig;
+import config.AppConfig;
 import cart.AddCartTask;
 import favorite.AddFavoriteTask;
 import goodsdetail.GoodsDetailTask;
-import json.JsonMap;
+import model.DataMap;
 import share.ShareHelper;
 import task.ExecuteParam;
 
@@ -88,7 +88,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	DecimalFormat priceFormat = new DecimalFormat("0.00");
 	
-	JsonMap<String, Object> goodsInfo = null;            
+	DataMap<String, Object> goodsInfo = null;            
 	ArrayList<String> imageUrls = null;        //商品图片
 	
 	String kefuPhone = "";                 //客服电话
@@ -361,11 +361,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				ViewHelper.animateClick(storeNameText, 0.95f);
 				// Either branch ends with storeUid set to this item's uid, which is set before
 				// HomeStoreActivity starts.
-				if(AppConfig.storeUid != null && !AppConfig.storeUid.equals("")){
-					AppConfig.storeUid = "";
-					AppConfig.storeUid = goodsInfo.get("uid").toString();
+				if(AppConfig.uid != null && !AppConfig.uid.equals("")){
+					AppConfig.uid = "";
+					AppConfig.uid = goodsInfo.get("uid").toString();
 				}else{
-					AppConfig.storeUid = goodsInfo.get("uid").toString();
+					AppConfig.uid = goodsInfo.get("uid").toString();
 				}
 				Intent home_intent = new Intent(GoodsDetailsActivity.this, HomeStoreActivity.class); 
 				home_intent.putExtra("FROM_LAY", "HOMESHOP");
@@ -390,13 +390,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			ViewHelper.animateClick(kefuBtn, 0.75f);
 			
 			String businessTimeString = "";       //业务时间
-			// Values held by this screen win; AppCache.serviceInfo is the fallback, and the dialog
+			// Values held by this screen win; AppCache.mallServiceInfo is the fallback, and the dialog
 			// gets empty strings if neither has a value.
 			if(kefuAddress != null && !kefuAddress.equals("")){
 				businessTimeString = kefuAddress;
 			}else{
-				if(AppCache.serviceInfo != null && AppCache.serviceInfo.size() != 0 && AppCache.serviceInfo.get("address") != null && !AppCache.serviceInfo.get("address").equals("")){
-					businessTimeString = AppCache.serviceInfo.get("address");
+				if(AppCache.mallServiceInfo != null && AppCache.mallServiceInfo.size() != 0 && AppCache.mallServiceInfo.get("address") != null && !AppCache.mallServiceInfo.get("address").equals("")){
+					businessTimeString = AppCache.mallServiceInfo.get("address");
 				}
 			}
 			
@@ -404,8 +404,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			if(kefuPhone != null && !kefuPhone.equals("")){
 				tempPhone = kefuPhone;
 			}else{
-				if(AppCache.serviceInfo != null && AppCache.serviceInfo.size() != 0 && AppCache.serviceInfo.get("phone") != null && !AppCache.serviceInfo.get("phone").equals("")){
-					tempPhone = AppCache.serviceInfo.get("phone");
+				if(AppCache.mallServiceInfo != null && AppCache.mallServiceInfo.size() != 0 && AppCache.mallServiceInfo.get("phone") != null && !AppCache.mallServiceInfo.get("phone").equals("")){
+					tempPhone = AppCache.mallServiceInfo.get("phone");
 				}
 			}
 			

@@ -31,7 +31,7 @@ import com.mx.store6893.R;
 import config.AppConfig;
 import config.AppState;
 import loader.EventLoader;
-import model.ResultMap;
+import model.DataMap;
 import task.GoodsListTask;
 import task.StoreInfoTask;
 import task.StoreTypeTask;
@@ -128,14 +128,14 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     ImageView recommendGoodsImage;
     ImageView recommendGoodsImage2;
     ImageView recommendGoodsImage3;
-    ResultMap<String, Object> storeInfo = null;
+    DataMap<String, Object> storeInfo = null;
     /**
      * Set by bindStoreHeader from the "collect" field and read by both collect buttons.
      */
     private boolean collected = false;
-    ArrayList<ResultMap<String, Object>> categoryList = null;
-    ResultMap<String, Object> eventInfo = null;
-    ArrayList<ResultMap<String, Object>> newGoodsList = null;
+    ArrayList<DataMap<String, Object>> categoryList = null;
+    DataMap<String, Object> eventInfo = null;
+    ArrayList<DataMap<String, Object>> newGoodsList = null;
 
     GoodsListAdapter newGoodsAdapter;
     GoodsListAdapter discountGoodsAdapter;
@@ -438,7 +438,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
             if (map != null && map.get("code") != null
                     && !map.get("code").equals("")
                     && Double.valueOf(map.get("code").toString()).intValue() == 1000) {
-                ResultMap<String, Object> tmpInfo = (ResultMap<String, Object>) map
+                DataMap<String, Object> tmpInfo = (DataMap<String, Object>) map
                         .get("result");
                 if (eventInfo == null) {
                     eventInfo = tmpInfo;
@@ -513,7 +513,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     public void bindGoodsItem(final Context context, final int index,
                               final ImageView goodsImage, TextView goodsText,
                               TextView goodsPrice, final RelativeLayout goodsLayout,
-                              final ArrayList<ResultMap<String, Object>> goodsInfoList) {
+                              final ArrayList<DataMap<String, Object>> goodsInfoList) {
         goodsLayout.setVisibility(View.VISIBLE);
         if (goodsInfoList != null && goodsInfoList.size() != 0
                 && !goodsInfoList.equals("")) {
@@ -624,7 +624,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
      * checks.
      */
     public void bindCategoryGallery(Context context,
-                                    ArrayList<ResultMap<String, Object>> categoryList, LinearLayout work) {
+                                    ArrayList<DataMap<String, Object>> categoryList, LinearLayout work) {
         work.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int categoryIndex = 0; categoryIndex < categoryList.size(); categoryIndex++) {
@@ -677,7 +677,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     public void bindStoreHeader(ImageView logoImage, TextView storeName,
                                 TextView fansText, TextView allBabyText, TextView newText,
                                 TextView discountText, TextView broadcastText, TextView collection,
-                                ResultMap<String, Object> headerInfo) {
+                                DataMap<String, Object> headerInfo) {
         if (headerInfo != null && headerInfo.size() != 0
                 && !headerInfo.equals("")) {
             if (headerInfo.get("pic") != null && !headerInfo.get("pic").equals("")

@@ -1,0 +1,5 @@
+package adapter;
+
+/** SKELETON */
+public class ShoppingCartAdapter {
+}

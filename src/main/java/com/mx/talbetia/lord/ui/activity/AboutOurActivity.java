@@ -1,0 +1,17 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.os.Bundle;
+
+import com.mx.store6893.R;
+
+/**
+ * 关于我们：属于程序的其它部分，这里显示标题和收到的参数
+ */
+public class AboutOurActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showPlainScreen(R.string.about_us);
+	}
+}

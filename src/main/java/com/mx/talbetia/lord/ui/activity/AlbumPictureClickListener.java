@@ -1,0 +1,14 @@
+package com.mx.talbetia.lord.ui.activity;
+
+/** SKELETON */
+public class AlbumPictureClickListener implements android.content.DialogInterface.OnClickListener {
+
+	public AlbumPictureClickListener(HomeShopActivity.MyCenterClickListener listener) {
+		// SKELETON
+	}
+
+	@Override
+	public void onClick(android.content.DialogInterface dialog, int which) {
+		throw new UnsupportedOperationException("SKELETON");
+	}
+}

@@ -1,0 +1,85 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.os.Looper;
+
+import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import appdata.AppCache;
+import config.AppConfig;
+import config.AppState;
+import config.Global;
+import config.ServerConfig;
+import mallserver.MallServer;
+import model.DataMap;
+import task.RequestTask;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server (once) on a free loopback port, points the app at it and resets the
+ * app's static state before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static MallServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new MallServer("stubs/mall-data.json", 0);
+        }
+        ServerConfig.setServer(server.baseUrl());
+        Global.userInfo = null;
+        Global.mallServiceInfo = null;
+        Global.goodsData = null;
+        Global.shopListData = null;
+        Global.earlyBuyData = null;
+        AppState.newGoodsList = null;
+        AppState.allGoodsList = null;
+        AppCache.goodsList = null;
+        AppCache.goodsDetailInfo = null;
+        AppConfig.uid = "";
+    }
+
+    /** Idles the main looper until the condition holds (background requests end meanwhile). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Logs in on the server as LoginActivity does: token in Global.userInfo, login state saved. */
+    static void login(String phone, String password) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("phone", phone);
+        param.put("password", password);
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("request", "LOGIN");
+        body.put("param", param);
+        DataMap<String, Object> answer = JsonUtil.parse(RequestTask.post(ServerConfig.serverUrl, JsonUtil.toJson(body)),
+                new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {});
+        @SuppressWarnings("unchecked")
+        DataMap<String, Object> user = (DataMap<String, Object>) answer.get("result");
+        Global.userInfo = new HashMap<>();
+        for (String key : user.keySet()) {
+            Global.userInfo.put(key, user.get(key).toString());
+        }
+        PreferenceUtil.getInstance().getPreferences().edit().putString("phone_account", phone).putInt(phone, 1).apply();
+    }
+}
