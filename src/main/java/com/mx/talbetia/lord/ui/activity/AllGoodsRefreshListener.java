@@ -1,14 +1,18 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class AllGoodsRefreshListener implements com.mx.talbetia.lord.ui.view.NewPullToRefreshView.OnHeaderRefreshListener {
+import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
+
+/**
+ * 全部商品下拉刷新：重新加载第一页，回调结束刷新
+ */
+public class AllGoodsRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 
 	public AllGoodsRefreshListener(HomeStoreActivity.StorePagerAdapter adapter) {
-		// SKELETON
 	}
 
 	@Override
-	public void onHeaderRefresh(com.mx.talbetia.lord.ui.view.NewPullToRefreshView view) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onHeaderRefresh(NewPullToRefreshView view) {
+		HomeStoreActivity activity = (HomeStoreActivity) view.getContext();
+		activity.loadGoodsList(activity, "", "", "GLIST", null, false);
 	}
 }

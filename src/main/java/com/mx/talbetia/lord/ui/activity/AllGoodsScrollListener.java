@@ -1,14 +1,24 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class AllGoodsScrollListener extends listing.PageLoader {
+import config.AppState;
+import listing.PageLoader;
+
+/**
+ * 全部商品列表的分页：滚到底部时加载最后一件之后的下一页
+ */
+public class AllGoodsScrollListener extends PageLoader {
+
+	private final HomeStoreActivity activity;
 
 	public AllGoodsScrollListener(HomeStoreActivity activity) {
-		super(null, null); // SKELETON
+		super(activity.allGoodsLoadingLayout, activity.allGoodsNoGoodsText);
+		this.activity = activity;
 	}
 
 	@Override
 	protected void loadNextPage() {
-		throw new UnsupportedOperationException("SKELETON");
+		String lastId = AppState.allGoodsList == null || AppState.allGoodsList.isEmpty() ? ""
+				: AppState.allGoodsList.get(AppState.allGoodsList.size() - 1).get("id").toString();
+		activity.loadGoodsList(activity, lastId, "", "GLIST", null, false);
 	}
 }

@@ -1,14 +1,11 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class CollectRemoveCallback extends callback.TaskCallback {
+/**
+ * 取消收藏店铺（FAVDEL）的回答：与收藏的回答一样处理
+ */
+public class CollectRemoveCallback extends CollectAddCallback {
 
 	public CollectRemoveCallback(HomeStoreActivity activity, String currentLay) {
-		// SKELETON
-	}
-
-	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+		super(activity, currentLay);
 	}
 }

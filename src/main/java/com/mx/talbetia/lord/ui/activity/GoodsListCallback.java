@@ -1,14 +1,75 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class GoodsListCallback extends callback.TaskCallback {
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
 
-	public GoodsListCallback(HomeStoreActivity activity, String currentLay, android.content.Context context, task.GoodsListTask task, boolean isLoading) {
-		// SKELETON
+import java.util.ArrayList;
+
+import adapter.GoodsListAdapter;
+import callback.TaskCallback;
+import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
+import config.AppState;
+import model.DataMap;
+import task.GoodsListTask;
+
+/**
+ * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。脚部显示“加载中”时是下一页，接在列表后面；
+ * 否则是从头加载，换成新的列表。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
+ */
+public class GoodsListCallback extends TaskCallback {
+
+	private final HomeStoreActivity activity;
+	private final Context context;
+	private final boolean newGoods;
+	private final View loadingView;
+	private final View noMoreView;
+	private final NewPullToRefreshView refreshView;
+
+	public GoodsListCallback(HomeStoreActivity activity, String currentLay, Context context, GoodsListTask task, boolean isLoading) {
+		this.activity = activity;
+		this.context = context;
+		newGoods = currentLay.equals("NEWGOOD");
+		loadingView = newGoods ? activity.loadingLayout : activity.allGoodsLoadingLayout;
+		noMoreView = newGoods ? activity.noGoodsText : activity.allGoodsNoGoodsText;
+		refreshView = newGoods ? activity.homeRefreshView : activity.allGoodsRefreshView;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onSuccess(DataMap<String, Object> answer) {
+		ArrayList<DataMap<String, Object>> page = (ArrayList<DataMap<String, Object>>) answer.get("result");
+		ArrayList<DataMap<String, Object>> list = newGoods ? AppState.newGoodsList : AppState.allGoodsList;
+		// 全部商品的列表用discountGoodsAdapter
+		GoodsListAdapter adapter = newGoods ? activity.newGoodsAdapter : activity.discountGoodsAdapter;
+		if (list == null || adapter == null || loadingView.getVisibility() != View.VISIBLE) {
+			list = new ArrayList<DataMap<String, Object>>();
+			adapter = new GoodsListAdapter(context, list);
+			ListView listView = newGoods ? activity.homeListView : activity.allGoodsListView;
+			listView.setAdapter(adapter);
+		}
+		list.addAll(page);
+		adapter.notifyDataSetChanged();
+		if (newGoods) {
+			AppState.newGoodsList = list;
+			activity.newGoodsAdapter = adapter;
+		} else {
+			AppState.allGoodsList = list;
+			activity.discountGoodsAdapter = adapter;
+		}
+		noMoreView.setVisibility(page.isEmpty() ? View.VISIBLE : View.GONE);
+		endLoading();
+	}
+
+	/** 失败时同样隐藏“加载中”并结束下拉刷新 */
+	@Override
+	public void onFailure(Context context, String message) {
+		endLoading();
+		super.onFailure(context, message);
+	}
+
+	private void endLoading() {
+		loadingView.setVisibility(View.GONE);
+		refreshView.onHeaderRefreshComplete();
 	}
 }

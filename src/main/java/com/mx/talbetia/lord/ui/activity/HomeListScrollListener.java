@@ -1,14 +1,24 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class HomeListScrollListener extends listing.PageLoader {
+import config.AppState;
+import listing.PageLoader;
+
+/**
+ * 店铺首页新品列表的分页：滚到底部时加载最后一件之后的下一页
+ */
+public class HomeListScrollListener extends PageLoader {
+
+	private final HomeStoreActivity activity;
 
 	public HomeListScrollListener(HomeStoreActivity activity) {
-		super(null, null); // SKELETON
+		super(activity.loadingLayout, activity.noGoodsText);
+		this.activity = activity;
 	}
 
 	@Override
 	protected void loadNextPage() {
-		throw new UnsupportedOperationException("SKELETON");
+		String lastId = AppState.newGoodsList == null || AppState.newGoodsList.isEmpty() ? "0"
+				: AppState.newGoodsList.get(AppState.newGoodsList.size() - 1).get("id").toString();
+		activity.loadGoodsList(activity, lastId, "", "NEWGOOD", null, false);
 	}
 }

@@ -160,9 +160,9 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
      */
     private void selectTitle(int index) {
 
-        titleTab1.setTextColor(R.color.font_color);
-        titleTab2.setTextColor(R.color.font_color);
-        titleTab3.setTextColor(R.color.font_color);
+        titleTab1.setTextColor(getResources().getColor(R.color.font_color));
+        titleTab2.setTextColor(getResources().getColor(R.color.font_color));
+        titleTab3.setTextColor(getResources().getColor(R.color.font_color));
 
         switch (index) {
             case 0:
@@ -757,9 +757,6 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
      */
     public void toggleCollect(boolean collect, String currentLay) {
         if (collect) {
-            // A removal is sent only when currentLay is "storehome"; any other layout name sends
-            // no request.
-            if (currentLay.equals("storehome")) {
                 HashMap<String, Object> param = new HashMap<String, Object>();
                 param.put("mid", AppConfig.mid);
                 param.put("oid", AppConfig.uid);
@@ -773,7 +770,6 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                 CollectRemoveTask task = new CollectRemoveTask("", this, null, json);
                 task.execute(new TaskCallback[]{new CollectRemoveCallback(
                         this, currentLay)});
-            }
         } else {
             // Adding needs a non-empty login token. Without one, the login screen opens, and
             // "from" tells it which screen sent the user.
