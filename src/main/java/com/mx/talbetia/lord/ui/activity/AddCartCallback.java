@@ -1,14 +1,11 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class AddCartCallback extends task.ExecuteParam {
+/**
+ * 加入购物车（ADDCAR）：同收藏，提示服务器的回答
+ */
+public class AddCartCallback extends AddFavoriteCallback {
 
 	public AddCartCallback(GoodsDetailsActivity activity) {
-		// SKELETON
-	}
-
-	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+		super(activity);
 	}
 }

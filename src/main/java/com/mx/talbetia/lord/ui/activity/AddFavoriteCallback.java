@@ -1,14 +1,23 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class AddFavoriteCallback extends task.ExecuteParam {
+import android.widget.Toast;
+
+import model.DataMap;
+import task.ExecuteParam;
+
+/**
+ * 收藏商品（AFAV）：提示服务器的回答
+ */
+public class AddFavoriteCallback extends ExecuteParam {
+
+	private final GoodsDetailsActivity activity;
 
 	public AddFavoriteCallback(GoodsDetailsActivity activity) {
-		// SKELETON
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onSuccess(DataMap<String, Object> answer) {
+		Toast.makeText(activity, answer.get("msg").toString(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -47,7 +47,7 @@ public class HtmlActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key other than back also closes the screen.
+		// Other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听返回建
 			if (webView.canGoBack()) { // 如果网页可以返回
 				webView.goBack();
@@ -56,7 +56,7 @@ public class HtmlActivity extends Activity {
 				finish();
 			}
 		} else {
-			finish();
+			return super.onKeyDown(keyCode, event);
 		}
 		return false;
 	}

@@ -83,12 +83,14 @@ public class HtmlGraphicDetailsActivity extends Activity implements View.OnClick
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back with history goes back one page; any other key, or back with no history, finishes
-		// the activity.
+		// Back with history goes back one page; back with no history finishes the activity; other
+		// keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) { // 监听返回建
 			webView.goBack();
 			
 			return true;
+		} else if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
 		} else {
 			finish();
 		}

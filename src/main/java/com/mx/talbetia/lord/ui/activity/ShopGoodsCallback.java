@@ -1,14 +1,13 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class ShopGoodsCallback extends task.ExecuteParam {
+import task.GoodsListTask;
 
-	public ShopGoodsCallback(CommonGoodsListActivity activity, task.GoodsListTask task) {
-		// SKELETON
-	}
+/**
+ * 店铺商品（SHOP）：同搜索结果，未知店铺显示no_goods按钮
+ */
+public class ShopGoodsCallback extends SearchGoodsCallback {
 
-	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+	public ShopGoodsCallback(CommonGoodsListActivity activity, GoodsListTask task) {
+		super(activity, task);
 	}
 }
