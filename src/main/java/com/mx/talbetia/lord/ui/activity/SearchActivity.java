@@ -1,6 +1,5 @@
 package com.mx.talbetia.lord.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -35,11 +34,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		if ("B".equals(getIntent().getStringExtra("from"))) {
 			Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-			try {
-				startActivityForResult(intent, VOICE_REQUEST);
-			} catch (ActivityNotFoundException e) {
-				Toast.makeText(this, getString(R.string.no_recognizer), Toast.LENGTH_SHORT).show();
-			}
+			startActivityForResult(intent, VOICE_REQUEST);
 		}
 	}
 
