@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import task.RequestTask;
 
 /**
- * 购物车（SHOPPINGCAR），以及编辑模式下移出购物车
+ * 购物车（SHOPPINGCAR），以及编辑模式下移出购物车（DELCAR）
  */
 public class ShoppingCartTask extends RequestTask {
 

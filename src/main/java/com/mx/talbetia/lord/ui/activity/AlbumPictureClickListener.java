@@ -1,14 +1,23 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class AlbumPictureClickListener implements android.content.DialogInterface.OnClickListener {
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * 头像对话框的相册按钮：从相册选一张图片，图片回到HomeShopActivity.onActivityResult
+ */
+public class AlbumPictureClickListener implements DialogInterface.OnClickListener {
+
+	static final int REQUEST_CODE = 2;
 
 	public AlbumPictureClickListener(HomeShopActivity.MyCenterClickListener listener) {
-		// SKELETON
+		// 界面从对话框取得：监听器够不到它所在的界面
 	}
 
 	@Override
-	public void onClick(android.content.DialogInterface dialog, int which) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onClick(DialogInterface dialog, int which) {
+		CameraPictureClickListener.activityOf(dialog).startActivityForResult(
+				new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE);
 	}
 }

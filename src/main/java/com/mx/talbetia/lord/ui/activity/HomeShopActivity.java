@@ -1117,6 +1117,28 @@ public class HomeShopActivity extends BaseActivity implements
 		return ok;
 	}
 
+	// 相机或相册返回的头像：显示，并以Base64存在"HeadPortrait"（onStart读它）
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Bitmap bitmap = null;
+		try {
+			if (resultCode == RESULT_OK && data != null) {
+				bitmap = requestCode == AlbumPictureClickListener.REQUEST_CODE
+						? BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()))
+						: (Bitmap) data.getExtras().get("data");
+			}
+		} catch (java.io.FileNotFoundException e) {
+			// 读不到图片时头像不变
+		}
+		if (bitmap != null) {
+			myCenterHeadImage.setImageBitmap(bitmap);
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+			PreferenceUtil.getInstance().getPreferences().edit().putString("HeadPortrait", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -1,14 +1,31 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class OrderStatusCallback extends callback.TaskCallback {
+import android.widget.TextView;
 
-	public OrderStatusCallback(HomeShopActivity activity, task.OrderStatusTask task) {
-		// SKELETON
+import callback.TaskCallback;
+import model.DataMap;
+import task.OrderStatusTask;
+
+/**
+ * 订单状态数量（ORDERSTATUS）的回答：填myCenterOrderData和各状态的数量（没有订单时为空）
+ */
+public class OrderStatusCallback extends TaskCallback {
+
+	private final HomeShopActivity activity;
+
+	public OrderStatusCallback(HomeShopActivity activity, OrderStatusTask task) {
+		this.activity = activity;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(model.DataMap<String, Object> answer) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onSuccess(DataMap<String, Object> answer) {
+		activity.myCenterOrderData = (DataMap<String, Object>) answer.get("result");
+		TextView[] counts = {activity.myCenterNoPayNum, activity.myCenterNoDeliveryNum, activity.myCenterNoGoodsNum,
+				activity.myCenterNoEvaluationNum, activity.myCenterNoRefundNum};
+		String[] keys = {"unpay", "wait", "road", "evaluate", "refund"};
+		for (int i = 0; i < counts.length; i++) {
+			counts[i].setText(activity.myCenterOrderData.get(keys[i]).toString());
+		}
 	}
 }

@@ -1,10 +1,12 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.common.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import appdata.AppCache;
 import config.AppConfig;
@@ -50,6 +53,13 @@ public abstract class AppTestBase {
         AppCache.goodsList = null;
         AppCache.goodsDetailInfo = null;
         AppConfig.uid = "";
+    }
+
+    /** Lets the requests a test started land in it: a late answer would run in the next test's looper. */
+    @After
+    public void finishRequests() throws Exception {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.getTaskCount() == requests.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Idles the main looper until the condition holds (background requests end meanwhile). */
