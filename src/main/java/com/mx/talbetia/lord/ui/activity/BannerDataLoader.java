@@ -1,14 +1,21 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
+/**
+ * 在后台读取首页广告，读完后让homeHandler在主线程建立广告页面
+ */
 public class BannerDataLoader implements Runnable {
 
+	private final HomeShopActivity activity;
+
 	public BannerDataLoader(HomeShopActivity activity) {
-		// SKELETON
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		throw new UnsupportedOperationException("SKELETON");
+		activity.fetchBannerData();
+		if (activity.activeFlag) {
+			activity.homeHandler.sendEmptyMessage(BannerHandler.SHOW);
+		}
 	}
 }

@@ -1,14 +1,23 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class BrandListScrollListener extends listing.PageLoader {
+import config.Global;
+import listing.PageLoader;
+
+/**
+ * 品牌页店铺列表滚到底部：加载最后一个店铺之后的店铺
+ */
+public class BrandListScrollListener extends PageLoader {
+
+	private final HomeShopActivity activity;
 
 	public BrandListScrollListener(HomeShopActivity activity) {
-		super(null, null); // SKELETON
+		super(activity.brandLoadingLay, activity.brandNoGoodsText);
+		this.activity = activity;
 	}
 
 	@Override
 	protected void loadNextPage() {
-		throw new UnsupportedOperationException("SKELETON");
+		String lastUid = Global.shopListData == null ? "" : Global.shopListData.get(Global.shopListData.size() - 1).get("uid").toString();
+		activity.loadShopListByType("0", lastUid, "", null, false);
 	}
 }

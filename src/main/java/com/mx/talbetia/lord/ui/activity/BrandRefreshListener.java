@@ -1,14 +1,19 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class BrandRefreshListener implements com.mx.talbetia.lord.ui.view.NewPullToRefreshView.OnHeaderRefreshListener {
+import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
+
+/**
+ * 品牌页下拉刷新：重新加载第一页店铺，ShopListByTypeCallback结束刷新
+ */
+public class BrandRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 
 	public BrandRefreshListener(HomeShopActivity.HomePagerAdapter adapter) {
-		// SKELETON
 	}
 
 	@Override
-	public void onHeaderRefresh(com.mx.talbetia.lord.ui.view.NewPullToRefreshView view) {
-		throw new UnsupportedOperationException("SKELETON");
+	public void onHeaderRefresh(NewPullToRefreshView view) {
+		HomeShopActivity activity = (HomeShopActivity) view.getContext();
+		activity.brandFirstLoad = true;
+		activity.loadShopListByType("0", "", "", null, false);
 	}
 }

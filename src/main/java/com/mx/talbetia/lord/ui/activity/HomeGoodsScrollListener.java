@@ -1,14 +1,23 @@
 package com.mx.talbetia.lord.ui.activity;
 
-/** SKELETON */
-public class HomeGoodsScrollListener extends listing.PageLoader {
+import config.Global;
+import listing.PageLoader;
+
+/**
+ * 首页商品列表滚到底部：加载最后一件之后的一页商品
+ */
+public class HomeGoodsScrollListener extends PageLoader {
+
+	private final HomeShopActivity activity;
 
 	public HomeGoodsScrollListener(HomeShopActivity activity) {
-		super(null, null); // SKELETON
+		super(activity.homeLoadingLay, activity.homeNoGoodsText);
+		this.activity = activity;
 	}
 
 	@Override
 	protected void loadNextPage() {
-		throw new UnsupportedOperationException("SKELETON");
+		String lastId = Global.goodsData == null ? "" : Global.goodsData.get(Global.goodsData.size() - 1).get("id").toString();
+		activity.loadGoods(lastId, "", "", null, false);
 	}
 }

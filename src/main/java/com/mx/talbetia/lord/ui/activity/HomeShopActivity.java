@@ -398,7 +398,9 @@ public class HomeShopActivity extends BaseActivity implements
 			int index = (int) (Math.random() * dataResult.size() + 1);
 			// The door view appears only when the chosen picture is already stored locally.
 			// Nothing is downloaded here.
-			if (PictureUtil.getLocalPicture((String) dataResult.get(index - 1).get("picture"), this) != null) {
+			Bitmap adPicture = PictureUtil.getLocalPicture((String) dataResult.get(index - 1).get("picture"), this);
+			if (adPicture != null) {
+				adDoorView.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(getResources(), adPicture));
 				adDoorView.setVisibility(View.VISIBLE);
 			} else {
 				adDoorView.setVisibility(View.GONE);
