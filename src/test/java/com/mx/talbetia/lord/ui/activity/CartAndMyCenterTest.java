@@ -112,11 +112,10 @@ public class CartAndMyCenterTest extends AppTestBase {
         }
         HomeShopActivity activity = start();
         activity.findViewById(R.id.shopping_cart_title).performClick();
-        waitFor(() -> activity.cartAdapter != null && activity.cartAdapter.getCount() >= 2);
+        waitFor(() -> activity.cartAdapter != null && Global.cartShopGoods.containsKey("s1") && Global.cartShopGoods.containsKey("s2"));
         assertEquals(View.VISIBLE, activity.cartListView.getVisibility());
         assertEquals(View.VISIBLE, activity.cartEditorBtn.getVisibility());
         assertEquals(View.GONE, activity.cartEmptyLay.getVisibility());
-        assertTrue(Global.cartShopGoods.containsKey("s1") && Global.cartShopGoods.containsKey("s2"));
         assertEquals(activity.cartAdapter.getCount(), Global.cartSelectedGoods.size());
         View row = activity.cartAdapter.getView(0, null, activity.cartListView);
         assertEquals(View.GONE, row.findViewById(R.id.cart_item_delete).getVisibility());

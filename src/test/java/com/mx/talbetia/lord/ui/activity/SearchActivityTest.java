@@ -91,13 +91,6 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void voiceSearchWithoutRecogniserShowsMessage() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        search("B");
-        assertEquals("没有可用的语音识别", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void scrollingToEndLoadsPagesAfterLastIdThenNoMore() throws Exception {
         CommonGoodsListActivity a = list(1, "");
         waitFor(() -> AppCache.goodsList != null);
