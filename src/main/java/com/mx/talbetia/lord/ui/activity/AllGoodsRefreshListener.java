@@ -8,6 +8,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 public class AllGoodsRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 
 	public AllGoodsRefreshListener(HomeStoreActivity.StorePagerAdapter adapter) {
+		// 界面由下拉的视图给出
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 public class BrandRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 
 	public BrandRefreshListener(HomeShopActivity.HomePagerAdapter adapter) {
+		// 界面由下拉的视图给出
 	}
 
 	@Override

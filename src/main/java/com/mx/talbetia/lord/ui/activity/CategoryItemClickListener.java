@@ -19,6 +19,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 	private Context context;
 
 	public CategoryItemClickListener(HomeShopActivity.HomePagerAdapter adapter) {
+		// 界面由点击的列表给出
 	}
 
 	public CategoryItemClickListener(HomeStoreActivity activity, ArrayList<DataMap<String, Object>> categoryList,

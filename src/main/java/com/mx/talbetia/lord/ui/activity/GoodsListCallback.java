@@ -7,8 +7,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import adapter.GoodsListAdapter;
-import callback.TaskCallback;
-import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import config.AppState;
 import model.DataMap;
 import task.GoodsListTask;
@@ -17,22 +15,19 @@ import task.GoodsListTask;
  * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。脚部显示“加载中”时是下一页，接在列表后面；
  * 否则是从头加载，换成新的列表。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
  */
-public class GoodsListCallback extends TaskCallback {
+public class GoodsListCallback extends PageCallback {
 
 	private final HomeStoreActivity activity;
 	private final Context context;
 	private final boolean newGoods;
-	private final View loadingView;
-	private final View noMoreView;
-	private final NewPullToRefreshView refreshView;
 
 	public GoodsListCallback(HomeStoreActivity activity, String currentLay, Context context, GoodsListTask task, boolean isLoading) {
+		super(currentLay.equals("NEWGOOD") ? activity.loadingLayout : activity.allGoodsLoadingLayout,
+				currentLay.equals("NEWGOOD") ? activity.noGoodsText : activity.allGoodsNoGoodsText,
+				currentLay.equals("NEWGOOD") ? activity.homeRefreshView : activity.allGoodsRefreshView);
 		this.activity = activity;
 		this.context = context;
 		newGoods = currentLay.equals("NEWGOOD");
-		loadingView = newGoods ? activity.loadingLayout : activity.allGoodsLoadingLayout;
-		noMoreView = newGoods ? activity.noGoodsText : activity.allGoodsNoGoodsText;
-		refreshView = newGoods ? activity.homeRefreshView : activity.allGoodsRefreshView;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -57,19 +52,6 @@ public class GoodsListCallback extends TaskCallback {
 			AppState.allGoodsList = list;
 			activity.discountGoodsAdapter = adapter;
 		}
-		noMoreView.setVisibility(page.isEmpty() ? View.VISIBLE : View.GONE);
-		endLoading();
-	}
-
-	/** 失败时同样隐藏“加载中”并结束下拉刷新 */
-	@Override
-	public void onFailure(Context context, String message) {
-		endLoading();
-		super.onFailure(context, message);
-	}
-
-	private void endLoading() {
-		loadingView.setVisibility(View.GONE);
-		refreshView.onHeaderRefreshComplete();
+		pageArrived(page.isEmpty());
 	}
 }

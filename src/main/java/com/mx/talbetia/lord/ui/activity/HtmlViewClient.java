@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,7 +9,8 @@ import android.webkit.WebViewClient;
  */
 public class HtmlViewClient extends WebViewClient {
 
-	public HtmlViewClient(HtmlActivity activity) {
+	public HtmlViewClient(Activity activity) {
+		// 链接在shouldOverrideUrlLoading给出的WebView里打开，不用界面
 	}
 
 	@Override

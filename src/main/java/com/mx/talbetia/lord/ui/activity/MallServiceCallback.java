@@ -12,6 +12,7 @@ import model.DataMap;
 public class MallServiceCallback extends TaskCallback {
 
 	public MallServiceCallback(HomeShopActivity activity) {
+		// 回答只存进Global.mallServiceInfo
 	}
 
 	@SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import callback.TaskCallback;
  */
 abstract class PageCallback extends TaskCallback {
 
-	private final View loadingView;
+	final View loadingView;                  //脚部的“加载中”
 	private final View noMoreView;
 	private final NewPullToRefreshView refreshView;
 

@@ -10,6 +10,7 @@ import com.mx.store6893.R;
 public class PagerImageClickListener implements View.OnClickListener {
 
 	public PagerImageClickListener(GoodsDetailsActivity.ImagePagerAdapter adapter, int position) {
+		// 界面由点击的图片给出
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.mx.talbetia.lord.ui.activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -29,8 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.time.Duration;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
 import config.Global;
@@ -49,18 +46,14 @@ public class HomeShopActivityTest extends AppTestBase {
     }
 
     /**
-     * Destroying ends the banner threads (activeFlag), so none posts into the next test; the requests still
-     * queued end here too, as their callbacks fill static Global data the next test's screen reads.
+     * Destroying ends the banner threads (activeFlag), so none posts into the next test (AppTestBase then
+     * lets the requests still queued end).
      */
     @After
     public void destroy() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        FutureTask<Boolean> lastRequest = new FutureTask<>(() -> true);
-        AsyncTask.SERIAL_EXECUTOR.execute(lastRequest);
-        lastRequest.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent opened(HomeShopActivity a, View view, Class<?> screen) {
