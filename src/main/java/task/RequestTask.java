@@ -22,12 +22,12 @@ import model.DataMap;
 
 /**
  * 请求任务：把{"request": 名称, "param": {...}}发给服务器，在主线程把回答交给各个回调。
- * showLoading时显示加载框（文字为loadingText，空时为“加载中”）。
+ * showLoading时显示加载框（文字为loadingText，空时为“加载中”）；viewGroup是请求所填的界面，
+ * 不带showLoading的任务在有界面时显示加载框。
  */
 public class RequestTask extends AsyncTask<TaskCallback, Void, String> {
 
 	protected final Context context;
-	protected final ViewGroup viewGroup;             //请求所填的界面
 	private final String loadingText;
 	private final String json;
 	private final boolean showLoading;
@@ -37,7 +37,6 @@ public class RequestTask extends AsyncTask<TaskCallback, Void, String> {
 	public RequestTask(String loadingText, Context context, ViewGroup viewGroup, String json, boolean showLoading) {
 		this.loadingText = loadingText;
 		this.context = context;
-		this.viewGroup = viewGroup;
 		this.json = json;
 		this.showLoading = showLoading;
 	}
