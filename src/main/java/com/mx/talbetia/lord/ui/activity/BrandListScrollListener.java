@@ -17,7 +17,7 @@ public class BrandListScrollListener extends PageLoader {
 
 	@Override
 	protected void loadNextPage() {
-		String lastUid = Global.shopListData == null ? "" : Global.shopListData.get(Global.shopListData.size() - 1).get("uid").toString();
+		String lastUid = Global.shopListData == null || Global.shopListData.isEmpty() ? "" : Global.shopListData.get(Global.shopListData.size() - 1).get("uid").toString();
 		activity.loadShopListByType("0", lastUid, "", null, false);
 	}
 }

@@ -17,7 +17,7 @@ public class HomeGoodsScrollListener extends PageLoader {
 
 	@Override
 	protected void loadNextPage() {
-		String lastId = Global.goodsData == null ? "" : Global.goodsData.get(Global.goodsData.size() - 1).get("id").toString();
+		String lastId = Global.goodsData == null || Global.goodsData.isEmpty() ? "" : Global.goodsData.get(Global.goodsData.size() - 1).get("id").toString();
 		activity.loadGoods(lastId, "", "", null, false);
 	}
 }
