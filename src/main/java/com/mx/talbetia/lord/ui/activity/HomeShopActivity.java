@@ -658,6 +658,7 @@ public class HomeShopActivity extends BaseActivity implements
 		// The billboard is a header of the detail list, so it scrolls with the list and shifts
 		// item positions by one.
 		categoryDetailList.addHeaderView(categoryBillboardView);
+		categoryDetailList.setOnItemClickListener(new CategoryDetailClickListener(this));
 	}
 
 	private void initBrandView() {

@@ -14,7 +14,8 @@ import task.MallTypeTask;
 
 /**
  * 商城分类（MALLTYPE）的回答：填mallTypeData。首页（tag "HomePage"）绑定每日热卖的五个分类；
- * 分类页（tag "MallType"）仍在显示时让分类页的setPrimaryItem再运行一次，显示分类列表
+ * 分类页（tag "MallType"）仍在显示且有分类时让分类页的setPrimaryItem再运行一次，显示分类列表
+ * （没有分类时不再运行，否则它会再次请求）
  */
 public class MallTypeCallback extends TaskCallback {
 
@@ -39,7 +40,7 @@ public class MallTypeCallback extends TaskCallback {
 			}
 		} else {
 			ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-			if (pager.getCurrentItem() == 1) {
+			if (pager.getCurrentItem() == 1 && activity.mallTypeData.size() > 0) {
 				HomeShopActivity.HomePagerAdapter adapter = (HomeShopActivity.HomePagerAdapter) pager.getAdapter();
 				adapter.applyTabName(-1);
 				adapter.setPrimaryItem(pager, 1, null);

@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,9 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mx.store6893.R;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.PreferenceUtil;
@@ -27,11 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import config.AppConfig;
 import config.Global;
 import config.ServerConfig;
+import mallserver.MallServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +244,43 @@ public class HomeShopActivityTest extends AppTestBase {
         waitFor(() -> changes[0] == 2);
         assertEquals(0, a.categoryDetailAdapter.getCount());
         assertEquals("A", opened(a, view(a, "categorySearchLay"), SearchActivity.class).getStringExtra("from"));
+    }
+
+    @Test
+    public void secondLevelTypeRowOpensItsGoods() throws Exception {
+        HomeShopActivity a = start();
+        a.findViewById(R.id.category_title).performClick();
+        waitFor(() -> a.categoryDetailAdapter != null);
+        a.categoryDetailList.performItemClick(null, 2, 2); // the billboard header is position 0
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("t12", intent.getStringExtra("id"));
+        assertEquals("女装", intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void emptyCategoryAnswerSendsNoFurtherRequest() throws Exception {
+        Path dir = Files.createTempDirectory(Paths.get("target/tmp"), "mall");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/mall-data.json")), "UTF-8")).getAsJsonObject();
+        data.add("types", new JsonArray());
+        Files.write(dir.resolve("mall-data.json"), data.toString().getBytes("UTF-8"));
+        Files.copy(Paths.get("stubs/pic.png"), dir.resolve("pic.png"));
+        MallServer noTypes = new MallServer(dir.resolve("mall-data.json").toString(), 0);
+        ServerConfig.setServer(noTypes.baseUrl());
+        try {
+            HomeShopActivity a = start();
+            finishRequests();
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            long sent = requests.getTaskCount();
+            a.findViewById(R.id.category_title).performClick();
+            finishRequests();
+            Thread.sleep(200); // a request sent while the pool starts a thread is not counted yet
+            finishRequests(); // the tab's MALLTYPE is answered and none follows it
+            assertEquals(sent + 1, requests.getTaskCount());
+            assertEquals(0, a.mallTypeData.size());
+        } finally {
+            noTypes.stop();
+        }
     }
 
     @Test
