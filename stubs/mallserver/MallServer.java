@@ -149,7 +149,7 @@ public class MallServer {
             }
             case "SHOPLIST": {
                 String type = str(p, "type");
-                List<JsonObject> shops = after(all("shops", s -> type.isEmpty() || type.equals("0") || str(s, "type").equals(type)), "uid", str(p, "uid"));
+                List<JsonObject> shops = top(after(all("shops", s -> type.isEmpty() || type.equals("0") || str(s, "type").equals(type)), "uid", str(p, "uid")), PAGE);
                 JsonArray list = new JsonArray();
                 for (JsonObject shop : shops) {
                     JsonArray threeGood = new JsonArray();
@@ -172,7 +172,11 @@ public class MallServer {
                     throw new Failure(1004, "店铺不存在");
                 }
                 String uid = str(shops.get(0), "uid");
-                return summaries(after(all("goods", g -> str(g, "uid").equals(uid)), "id", str(p, "id")), base);
+                JsonArray list = new JsonArray();   // every goods item: the request has no id to page on
+                for (JsonObject goods : all("goods", g -> str(g, "uid").equals(uid))) {
+                    list.add(summary(goods, base));
+                }
+                return list;
             }
             case "NEWGOOD":
                 return summaries(after(all("goods", g -> str(g, "uid").equals(str(p, "uid")) && g.get("new").getAsBoolean()), "id", str(p, "id")), base);
@@ -244,10 +248,14 @@ public class MallServer {
                 } else {
                     shop(oid);
                 }
-                if (!favourites.computeIfAbsent(user(p), k -> new HashSet<>()).add(type + ":" + oid)) {
-                    throw new Failure(1003, "已经收藏过了");
+                Set<String> set = favourites.computeIfAbsent(user(p), k -> new HashSet<>());
+                // a favourite the user already has is taken away: goods details' one button adds and cancels
+                if (set.add(type + ":" + oid)) {
+                    answer.addProperty("msg", "收藏成功");
+                } else {
+                    set.remove(type + ":" + oid);
+                    answer.addProperty("msg", "已取消收藏");
                 }
-                answer.addProperty("msg", "收藏成功");
                 return obj("oid", oid);
             }
             case "FAVDEL": {

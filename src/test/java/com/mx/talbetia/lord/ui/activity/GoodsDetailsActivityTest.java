@@ -146,7 +146,7 @@ public class GoodsDetailsActivityTest extends AppTestBase {
         collect.performClick();
         waitFor(() -> "收藏成功".equals(getTextOfLatestToast()));
         collect.performClick();
-        waitFor(() -> "已经收藏过了".equals(getTextOfLatestToast()));
+        waitFor(() -> "已取消收藏".equals(getTextOfLatestToast()));
     }
 
     @Test

@@ -151,10 +151,10 @@ public class HomeShopActivityTest extends AppTestBase {
         waitFor(() -> Global.goodsData.size() == 16 && a.homeLoadingLay.getVisibility() == View.GONE);
         assertEquals("9", Global.goodsData.get(8).get("id"));
         scrollToEnd(a.homeGoodsList);
-        waitFor(() -> Global.goodsData.size() == 20);
+        waitFor(() -> Global.goodsData.size() == 24);
         scrollToEnd(a.homeGoodsList);
         waitFor(() -> a.homeNoGoodsText.getVisibility() == View.VISIBLE);
-        assertEquals(20, a.homeGoodsAdapter.getCount());
+        assertEquals(24, a.homeGoodsAdapter.getCount());
 
         pull(a.homePullRefresh, 10, 600);
         assertTrue(a.homePullRefresh.isRefreshing());
@@ -294,15 +294,19 @@ public class HomeShopActivityTest extends AppTestBase {
         assertEquals("手机配件城", opened(a, a.brandShopAdapter.getView(7, null, a.brandListView), HomeStoreActivity.class)
                 .getStringExtra("store_name"));
         assertEquals("s8", AppConfig.uid);
+        assertEquals(8, a.brandShopAdapter.getCount());
         scrollToEnd(a.brandListView);
         assertEquals(View.VISIBLE, a.brandLoadingLay.getVisibility());
+        waitFor(() -> a.brandLoadingLay.getVisibility() == View.GONE);
+        assertEquals("s10", Global.shopListData.get(9).get("uid")); // the shops after the last uid
+        assertEquals(10, a.brandShopAdapter.getCount());
+        scrollToEnd(a.brandListView);
         waitFor(() -> a.brandNoGoodsText.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.brandLoadingLay.getVisibility());
         assertEquals(10, a.brandShopAdapter.getCount());
 
         pull(a.brandPullRefresh, 10, 600);
         waitFor(() -> !a.brandPullRefresh.isRefreshing());
         assertEquals(View.GONE, a.brandNoGoodsText.getVisibility());
-        assertEquals(10, Global.shopListData.size());
+        assertEquals(8, Global.shopListData.size());
     }
 }

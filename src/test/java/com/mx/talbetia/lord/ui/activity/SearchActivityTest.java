@@ -95,7 +95,7 @@ public class SearchActivityTest extends AppTestBase {
         CommonGoodsListActivity a = list(1, "");
         waitFor(() -> AppCache.goodsList != null);
         assertEquals(8, AppCache.goodsList.size());
-        for (int size : new int[]{16, 20}) {
+        for (int size : new int[]{16, 24}) {
             scrollToEnd(a);
             assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
             waitFor(() -> a.loadingLayout.getVisibility() == View.GONE);
@@ -105,7 +105,7 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("9", field("id").get(8));
         scrollToEnd(a);
         waitFor(() -> a.noGoodsText.getVisibility() == View.VISIBLE);
-        assertEquals(20, AppCache.goodsList.size());
+        assertEquals(24, AppCache.goodsList.size());
     }
 
     @Test
@@ -116,10 +116,11 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void shopListsItsGoodsHasNoNextPageAndReturnCloses() throws Exception {
+    public void shopListsAllItsGoodsHasNoNextPageAndReturnCloses() throws Exception {
         CommonGoodsListActivity a = list(2, "潮流服饰馆");
         waitFor(() -> AppCache.goodsList != null);
-        assertEquals(Arrays.asList("s1", "s1", "s1", "s1", "s1"), field("uid"));
+        assertEquals(Arrays.asList("1", "2", "3", "4", "20", "21", "22", "23", "24"), field("id"));
+        assertEquals(9, a.goodsAdapter.getCount());
         scrollToEnd(a);
         assertEquals(View.VISIBLE, a.noGoodsText.getVisibility());
         assertEquals(View.GONE, a.loadingLayout.getVisibility());
