@@ -14,6 +14,7 @@ public class AllGoodsRefreshListener implements NewPullToRefreshView.OnHeaderRef
 	@Override
 	public void onHeaderRefresh(NewPullToRefreshView view) {
 		HomeStoreActivity activity = (HomeStoreActivity) view.getContext();
+		activity.allGoodsFirstLoad = true;
 		activity.loadGoodsList(activity, "", "", "GLIST", null, false);
 	}
 }

@@ -1,7 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -12,8 +11,8 @@ import model.DataMap;
 import task.GoodsListTask;
 
 /**
- * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。脚部显示“加载中”时是下一页，接在列表后面；
- * 否则是从头加载，换成新的列表。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
+ * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。第一页（firstLoad、allGoodsFirstLoad：首次加载或下拉刷新）
+ * 换成新的列表，之后的页接在后面。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
  */
 public class GoodsListCallback extends PageCallback {
 
@@ -37,7 +36,7 @@ public class GoodsListCallback extends PageCallback {
 		ArrayList<DataMap<String, Object>> list = newGoods ? AppState.newGoodsList : AppState.allGoodsList;
 		// 全部商品的列表用discountGoodsAdapter
 		GoodsListAdapter adapter = newGoods ? activity.newGoodsAdapter : activity.discountGoodsAdapter;
-		if (list == null || adapter == null || loadingView.getVisibility() != View.VISIBLE) {
+		if (newGoods ? activity.firstLoad : activity.allGoodsFirstLoad) {
 			list = new ArrayList<DataMap<String, Object>>();
 			adapter = new GoodsListAdapter(context, list);
 			ListView listView = newGoods ? activity.homeListView : activity.allGoodsListView;
@@ -46,9 +45,11 @@ public class GoodsListCallback extends PageCallback {
 		list.addAll(page);
 		adapter.notifyDataSetChanged();
 		if (newGoods) {
+			activity.firstLoad = false;
 			AppState.newGoodsList = list;
 			activity.newGoodsAdapter = adapter;
 		} else {
+			activity.allGoodsFirstLoad = false;
 			AppState.allGoodsList = list;
 			activity.discountGoodsAdapter = adapter;
 		}

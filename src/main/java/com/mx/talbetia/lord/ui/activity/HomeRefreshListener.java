@@ -23,6 +23,7 @@ public class HomeRefreshListener implements NewPullToRefreshView.OnHeaderRefresh
 		if (storeHome) {
 			HomeStoreActivity activity = (HomeStoreActivity) view.getContext();
 			activity.loadStoreDetail(activity, null, false, "storehome");
+			activity.firstLoad = true;
 			activity.loadGoodsList(activity, "0", "", "NEWGOOD", null, false);
 		} else {
 			((HomeShopActivity) view.getContext()).pullHandler.sendEmptyMessage(HomeRefreshHandler.REFRESH);

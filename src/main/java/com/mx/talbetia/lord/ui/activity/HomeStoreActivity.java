@@ -757,19 +757,19 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
      */
     public void toggleCollect(boolean collect, String currentLay) {
         if (collect) {
-                HashMap<String, Object> param = new HashMap<String, Object>();
-                param.put("mid", AppConfig.mid);
-                param.put("oid", AppConfig.uid);
-                param.put("type", "2");
-                param.put("token", AppState.userInfo.get("token"));
-                HashMap<String, Object> jsmap = new HashMap<String, Object>();
-                jsmap.put("request", "FAVDEL");
-                jsmap.put("param", param);
+            HashMap<String, Object> param = new HashMap<String, Object>();
+            param.put("mid", AppConfig.mid);
+            param.put("oid", AppConfig.uid);
+            param.put("type", "2");
+            param.put("token", AppState.userInfo.get("token"));
+            HashMap<String, Object> jsmap = new HashMap<String, Object>();
+            jsmap.put("request", "FAVDEL");
+            jsmap.put("param", param);
 
-                String json = JsonUtil.toJson(jsmap);
-                CollectRemoveTask task = new CollectRemoveTask("", this, null, json);
-                task.execute(new TaskCallback[]{new CollectRemoveCallback(
-                        this, currentLay)});
+            String json = JsonUtil.toJson(jsmap);
+            CollectRemoveTask task = new CollectRemoveTask("", this, null, json);
+            task.execute(new TaskCallback[]{new CollectRemoveCallback(
+                    this, currentLay)});
         } else {
             // Adding needs a non-empty login token. Without one, the login screen opens, and
             // "from" tells it which screen sent the user.

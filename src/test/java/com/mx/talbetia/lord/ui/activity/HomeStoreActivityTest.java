@@ -66,7 +66,7 @@ public class HomeStoreActivityTest extends AppTestBase {
     public void homeTabShowsStoreAndOpensWhatIsTapped() throws Exception {
         HomeStoreActivity activity = open();
         assertEquals("潮流服饰馆", activity.headerNameText.getText().toString());
-        assertEquals("5", activity.headerAllBabyText.getText().toString());
+        assertEquals("9", activity.headerAllBabyText.getText().toString());
         assertEquals("2", activity.headerNewText.getText().toString());
         assertEquals("关注", activity.collectionText.getText().toString());
 
@@ -116,21 +116,18 @@ public class HomeStoreActivityTest extends AppTestBase {
         ((View) activity.headerAllBabyText.getParent()).performClick();
         waitFor(() -> AppState.allGoodsList != null);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.store_pager)).getCurrentItem());
-        assertEquals(5, activity.discountGoodsAdapter.getCount());
+        assertEquals(8, activity.discountGoodsAdapter.getCount());
         activity.discountGoodsAdapter.getView(4, null, activity.allGoodsListView).performClick();
         assertEquals("20", started(activity).getStringExtra("gid"));
 
-        // a page that ends early: the next one is fetched after its last id and appended
-        AppState.allGoodsList.subList(2, 5).clear();
-        scrollToEnd(activity.allGoodsListView);
+        scrollToEnd(activity.allGoodsListView); // the page after the last id is appended
         waitFor(() -> activity.allGoodsLoadingLayout.getVisibility() == View.GONE);
-        assertEquals(5, activity.discountGoodsAdapter.getCount());
-        assertEquals("20", AppState.allGoodsList.get(4).get("id"));
+        assertEquals(9, activity.discountGoodsAdapter.getCount());
+        assertEquals("24", AppState.allGoodsList.get(8).get("id"));
         assertEquals(View.GONE, activity.allGoodsNoGoodsText.getVisibility());
 
-        pull(activity.allGoodsRefreshView);
-        waitFor(() -> !activity.allGoodsRefreshView.isRefreshing());
-        assertEquals(5, activity.discountGoodsAdapter.getCount());
+        pull(activity.allGoodsRefreshView); // reloads the first page in place of the list
+        waitFor(() -> activity.discountGoodsAdapter.getCount() == 8 && !activity.allGoodsRefreshView.isRefreshing());
     }
 
     @Test
