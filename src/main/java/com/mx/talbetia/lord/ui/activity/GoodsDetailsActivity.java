@@ -261,7 +261,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
 			// Only on the last page of a pager with more than one image; scrollState 1 is
 			// ViewPager.SCROLL_STATE_DRAGGING, so dragging past the last image opens the graphic
-			// details.
+			// details, once a drag: the state is then cleared until the next one.
 			if(arg0 == dotViews.length - 1 && arg0 != 0){    //判断是否是最后一张图片
 				if(scrollState == 1){
 					if(goodsInfo != null && goodsInfo.get("id") != null && !goodsInfo.get("id").equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("")){
@@ -270,6 +270,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 						details_intent.putExtra("uid", goodsInfo.get("uid").toString());    //商家uid
 						details_intent.putExtra("id", goodsInfo.get("id").toString());      //商品id
 						startActivity(details_intent);      //跳去商品详情界面
+						scrollState = 0;
 					}
 				}
 			}

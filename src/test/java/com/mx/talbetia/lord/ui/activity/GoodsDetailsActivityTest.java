@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.mx.store6893.R;
@@ -99,10 +100,17 @@ public class GoodsDetailsActivityTest extends AppTestBase {
 
         a.pagerAdapter.images.get(1).performClick();
         assertGraphicDetails(next(a));
+    }
+
+    @Test
+    public void dragPastLastPictureOpensGraphicDetailsOnce() throws Exception {
+        GoodsDetailsActivity a = open("5");
         ViewPager.OnPageChangeListener listener = ReflectionHelpers.getField(a.viewPager, "mOnPageChangeListener");
         listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
         listener.onPageScrolled(1, 0.2f, 50);
         assertGraphicDetails(next(a));
+        listener.onPageScrolled(1, 0.3f, 80); // the same drag goes on
+        assertNull(next(a));
     }
 
     @Test
@@ -224,6 +232,7 @@ public class GoodsDetailsActivityTest extends AppTestBase {
         Intent intent = next(a);
         assertGraphicDetails(intent);
         HtmlGraphicDetailsActivity html = Robolectric.buildActivity(HtmlGraphicDetailsActivity.class, intent).setup().get();
+        assertTrue(html.getWindow().hasFeature(Window.FEATURE_NO_TITLE)); // its own title bar only
         WebView web = (WebView) html.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(ServerConfig.graphicDetailsUrl + "s2/id/5", shadow.getLastLoadedUrl());
