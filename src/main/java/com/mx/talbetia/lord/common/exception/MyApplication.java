@@ -31,10 +31,6 @@ public class MyApplication extends Application {
 		// 活动广告和品牌推荐在主线程同步读取（RemoteData、EventLoader）
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
 		imageLoader = ImageLoader.getInstance();
-		// 同一进程里先前的应用已初始化过加载器时（如测试中）重新开始
-		if (imageLoader.isInited()) {
-			imageLoader.destroy();
-		}
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.default_pic)

@@ -43,10 +43,6 @@ public class NewPullToRefreshView extends LinearLayout {
 		this.listener = listener;
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
 	/** 刷新结束 */
 	public void onHeaderRefreshComplete() {
 		refreshing = false;

@@ -148,8 +148,8 @@ public class HomeShopActivityTest extends AppTestBase {
         assertEquals(20, a.homeGoodsAdapter.getCount());
 
         pull(a.homePullRefresh, 10, 600);
-        assertTrue(a.homePullRefresh.isRefreshing());
-        waitFor(() -> !a.homePullRefresh.isRefreshing());
+        assertEquals(View.VISIBLE, a.homePullRefresh.getChildAt(0).getVisibility());
+        waitFor(() -> a.homePullRefresh.getChildAt(0).getVisibility() == View.GONE);
         assertEquals(8, a.homeGoodsAdapter.getCount());
         assertEquals(View.GONE, a.homeNoGoodsText.getVisibility());
     }
@@ -209,7 +209,7 @@ public class HomeShopActivityTest extends AppTestBase {
         waitFor(() -> a.homeLoadingLay.getVisibility() == View.GONE);
         assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         pull(a.homePullRefresh, 10, 600);
-        waitFor(() -> !a.homePullRefresh.isRefreshing());
+        waitFor(() -> a.homePullRefresh.getChildAt(0).getVisibility() == View.GONE);
     }
 
     @Test
@@ -255,7 +255,7 @@ public class HomeShopActivityTest extends AppTestBase {
         assertEquals(10, a.brandShopAdapter.getCount());
 
         pull(a.brandPullRefresh, 10, 600);
-        waitFor(() -> !a.brandPullRefresh.isRefreshing());
+        waitFor(() -> a.brandPullRefresh.getChildAt(0).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.brandNoGoodsText.getVisibility());
         assertEquals(10, Global.shopListData.size());
     }

@@ -48,7 +48,7 @@ public class HomeStoreActivityTest extends AppTestBase {
     private static void pull(NewPullToRefreshView view) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
-        assertTrue(view.isRefreshing());
+        assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
     }
 
     private static void scrollToEnd(ListView list) {
@@ -105,7 +105,7 @@ public class HomeStoreActivityTest extends AppTestBase {
         activity.storeInfo.put("app_name", "");
         activity.headerNameText.setText("");
         pull(activity.homeRefreshView);
-        waitFor(() -> !activity.homeRefreshView.isRefreshing() && activity.headerNameText.length() > 0
+        waitFor(() -> activity.homeRefreshView.getChildAt(0).getVisibility() == View.GONE && activity.headerNameText.length() > 0
                 && activity.noGoodsText.getVisibility() == View.GONE);
         assertEquals(2, activity.newGoodsAdapter.getCount());
     }
@@ -129,7 +129,7 @@ public class HomeStoreActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.allGoodsNoGoodsText.getVisibility());
 
         pull(activity.allGoodsRefreshView);
-        waitFor(() -> !activity.allGoodsRefreshView.isRefreshing());
+        waitFor(() -> activity.allGoodsRefreshView.getChildAt(0).getVisibility() == View.GONE);
         assertEquals(5, activity.discountGoodsAdapter.getCount());
     }
 
