@@ -8,14 +8,11 @@ import android.view.ViewGroup;
  */
 public class GoodsListTask extends RequestTask {
 
-	public final String currentLay;                 //请求名称
-
 	public GoodsListTask(String loadingText, Context context, ViewGroup viewGroup, String json) {
 		this(loadingText, context, viewGroup, "", json, viewGroup != null);
 	}
 
 	public GoodsListTask(String loadingText, Context context, ViewGroup viewGroup, String currentLay, String json, boolean showLoading) {
 		super(loadingText, context, viewGroup, json, showLoading);
-		this.currentLay = currentLay;
 	}
 }

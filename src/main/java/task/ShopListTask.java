@@ -8,10 +8,7 @@ import android.view.ViewGroup;
  */
 public class ShopListTask extends RequestTask {
 
-	public final String page;
-
 	public ShopListTask(String loadingText, Context context, ViewGroup viewGroup, String json, String page, boolean showLoading) {
 		super(loadingText, context, viewGroup, json, showLoading);
-		this.page = page;
 	}
 }

@@ -2,9 +2,6 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import model.DataMap;
 
 /**
