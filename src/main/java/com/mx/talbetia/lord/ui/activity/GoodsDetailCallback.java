@@ -28,75 +28,74 @@ public class GoodsDetailCallback extends ExecuteParam {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(DataMap<String, Object> answer) {
-		final GoodsDetailsActivity a = activity;
 		DataMap<String, Object> info = (DataMap<String, Object>) answer.get("result");
-		a.goodsInfo = info;
+		activity.goodsInfo = info;
 		AppCache.goodsDetailInfo = info;
 		AppCache.goodsDetailSpecs = (ArrayList<DataMap<String, Object>>) info.get("specs");
 
 		//价格：有多个规格时显示最低价-最高价
-		a.goodsPrice = number(info.get("price"));
-		a.minPrice = a.goodsPrice;
-		a.maxPrice = a.goodsPrice;
+		activity.goodsPrice = number(info.get("price"));
+		activity.minPrice = activity.goodsPrice;
+		activity.maxPrice = activity.goodsPrice;
 		for (DataMap<String, Object> spec : AppCache.goodsDetailSpecs) {
-			a.minPrice = Math.min(a.minPrice, number(spec.get("price")));
-			a.maxPrice = Math.max(a.maxPrice, number(spec.get("price")));
+			activity.minPrice = Math.min(activity.minPrice, number(spec.get("price")));
+			activity.maxPrice = Math.max(activity.maxPrice, number(spec.get("price")));
 		}
-		String symbol = a.getString(R.string.currency_symbol);
-		a.priceText.setText(symbol + a.priceFormat.format(a.minPrice)
-				+ (a.minPrice == a.maxPrice ? "" : "-" + a.priceFormat.format(a.maxPrice)));
-		a.originalPriceText.setText(symbol + a.priceFormat.format(number(info.get("oprice"))));
+		String symbol = activity.getString(R.string.currency_symbol);
+		activity.priceText.setText(symbol + activity.priceFormat.format(activity.minPrice)
+				+ (activity.minPrice == activity.maxPrice ? "" : "-" + activity.priceFormat.format(activity.maxPrice)));
+		activity.originalPriceText.setText(symbol + activity.priceFormat.format(number(info.get("oprice"))));
 
-		a.goodsStock = number(info.get("stock"));
-		a.goodsNameText.setText(text(info, "name"));
-		a.salesText.setText(a.getString(R.string.goods_sales, text(info, "sales")));
-		a.amountText.setText(a.getString(R.string.goods_stock, text(info, "stock")));
-		a.storeNameText.setText(text(info, "shop_name"));
-		MyApplication.getInstance().imageLoader.displayImage(text(info, "logo"), a.storeLogo,
-				MyApplication.getInstance().imageOptions, new ImageScaleListener(a, ImageView.ScaleType.FIT_CENTER));
-		a.warrantyDateText.setText(a.getString(R.string.goods_warranty, text(info, "warranty")));
-		a.warrantyLayout.setVisibility(text(info, "warranty").length() == 0 ? View.GONE : View.VISIBLE);
-		a.detailInfoText.setText(text(info, "info"));
-		a.soldLabels.setVisibility(a.goodsStock <= 0 ? View.VISIBLE : View.GONE);
+		activity.goodsStock = number(info.get("stock"));
+		activity.goodsNameText.setText(text(info, "name"));
+		activity.salesText.setText(activity.getString(R.string.goods_sales, text(info, "sales")));
+		activity.amountText.setText(activity.getString(R.string.goods_stock, text(info, "stock")));
+		activity.storeNameText.setText(text(info, "shop_name"));
+		MyApplication.getInstance().imageLoader.displayImage(text(info, "logo"), activity.storeLogo,
+				MyApplication.getInstance().imageOptions, new ImageScaleListener(activity, ImageView.ScaleType.FIT_CENTER));
+		activity.warrantyDateText.setText(activity.getString(R.string.goods_warranty, text(info, "warranty")));
+		activity.warrantyLayout.setVisibility(text(info, "warranty").length() == 0 ? View.GONE : View.VISIBLE);
+		activity.detailInfoText.setText(text(info, "info"));
+		activity.soldLabels.setVisibility(activity.goodsStock <= 0 ? View.VISIBLE : View.GONE);
 
-		a.kefuPhone = text(info, "kefu_phone");
-		a.kefuAddress = text(info, "kefu_time");
-		a.shareTitle = text(info, "share_title");
-		a.shareContent = text(info, "share_content");
-		a.shareUrl = text(info, "share_url");
+		activity.kefuPhone = text(info, "kefu_phone");
+		activity.kefuAddress = text(info, "kefu_time");
+		activity.shareTitle = text(info, "share_title");
+		activity.shareContent = text(info, "share_content");
+		activity.shareUrl = text(info, "share_url");
 
 		//早鸟倒计时（early_end为结束时间，单位秒）
 		long left = text(info, "early_end").length() == 0 ? 0
 				: Long.parseLong(text(info, "early_end")) * 1000 - System.currentTimeMillis();
-		a.startEarlyLayout.setVisibility(left > 0 ? View.VISIBLE : View.GONE);
+		activity.startEarlyLayout.setVisibility(left > 0 ? View.VISIBLE : View.GONE);
 		if (left > 0) {
 			new CountDownTimer(left, 1000) {
 				@Override
 				public void onTick(long millis) {
-					if (a.isFinishing()) {
+					if (activity.isFinishing()) {
 						cancel();
 						return;
 					}
 					long seconds = millis / 1000;
-					a.earlyDayText.setText(a.getString(R.string.early_day, seconds / 86400));
-					a.earlyHourText.setText(a.getString(R.string.early_hour, seconds / 3600 % 24));
-					a.earlyMinuteText.setText(a.getString(R.string.early_minute, seconds / 60 % 60));
-					a.earlySecondText.setText(a.getString(R.string.early_second, seconds % 60));
+					activity.earlyDayText.setText(activity.getString(R.string.early_day, seconds / 86400));
+					activity.earlyHourText.setText(activity.getString(R.string.early_hour, seconds / 3600 % 24));
+					activity.earlyMinuteText.setText(activity.getString(R.string.early_minute, seconds / 60 % 60));
+					activity.earlySecondText.setText(activity.getString(R.string.early_second, seconds % 60));
 				}
 
 				@Override
 				public void onFinish() {
-					a.startEarlyLayout.setVisibility(View.GONE);
+					activity.startEarlyLayout.setVisibility(View.GONE);
 				}
 			}.start();
 		}
 
 		//轮播图
-		a.imageUrls = (ArrayList<String>) info.get("pictures");
-		a.setupImagePager();
-		a.viewPager.setAdapter(a.pagerAdapter);
-		a.viewPager.setOnPageChangeListener(a.new ImagePageChangeListener());
-		a.setupDots();
+		activity.imageUrls = (ArrayList<String>) info.get("pictures");
+		activity.setupImagePager();
+		activity.viewPager.setAdapter(activity.pagerAdapter);
+		activity.viewPager.setOnPageChangeListener(activity.new ImagePageChangeListener());
+		activity.setupDots();
 	}
 
 	private static String text(DataMap<String, Object> info, String key) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +61,8 @@ import com.mx.talbetia.lord.ui.view.ViewHelper;
 import com.mx.talbetia.sdk.qrcode.activity.BarCodeTestActivity;
 import com.mx.store6893.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -400,7 +403,7 @@ public class HomeShopActivity extends BaseActivity implements
 			// Nothing is downloaded here.
 			Bitmap adPicture = PictureUtil.getLocalPicture((String) dataResult.get(index - 1).get("picture"), this);
 			if (adPicture != null) {
-				adDoorView.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(getResources(), adPicture));
+				adDoorView.setBackgroundDrawable(new BitmapDrawable(getResources(), adPicture));
 				adDoorView.setVisibility(View.VISIBLE);
 			} else {
 				adDoorView.setVisibility(View.GONE);
@@ -1130,12 +1133,12 @@ public class HomeShopActivity extends BaseActivity implements
 						? BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()))
 						: (Bitmap) data.getExtras().get("data");
 			}
-		} catch (java.io.FileNotFoundException e) {
+		} catch (FileNotFoundException e) {
 			// 读不到图片时头像不变
 		}
 		if (bitmap != null) {
 			myCenterHeadImage.setImageBitmap(bitmap);
-			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 			PreferenceUtil.getInstance().getPreferences().edit().putString("HeadPortrait", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
 		}

@@ -25,22 +25,21 @@ public class StoreInfoCallback extends TaskCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(DataMap<String, Object> answer) {
-		HomeStoreActivity a = activity;
-		a.storeInfo = (DataMap<String, Object>) answer.get("result");
-		a.homeRefreshView.onHeaderRefreshComplete();
+		activity.storeInfo = (DataMap<String, Object>) answer.get("result");
+		activity.homeRefreshView.onHeaderRefreshComplete();
 		if ("contactseller".equals(currentLay)) {
-			a.bindStoreHeader(a.contactLogo, a.contactNameText, a.contactFansText, a.contactAllBabyText, a.contactNewText,
-					a.contactDiscountText, a.contactBroadcastText, a.contactCollectionText, a.storeInfo);
-			setText(a.introContentText, "info");
-			setText(a.addressContentText, "address");
-			setText(a.serviceTelephoneText, "phone");
-			setText(a.shopkeeperText, "app_name");
+			activity.bindStoreHeader(activity.contactLogo, activity.contactNameText, activity.contactFansText, activity.contactAllBabyText, activity.contactNewText,
+					activity.contactDiscountText, activity.contactBroadcastText, activity.contactCollectionText, activity.storeInfo);
+			setText(activity.introContentText, "info");
+			setText(activity.addressContentText, "address");
+			setText(activity.serviceTelephoneText, "phone");
+			setText(activity.shopkeeperText, "app_name");
 		} else if ("storehome".equals(currentLay)) {
-			a.bindStoreHeader(a.headerLogo, a.headerNameText, a.headerFansText, a.headerAllBabyText, a.headerNewText,
-					a.headerDiscountText, a.headerBroadcastText, a.collectionText, a.storeInfo);
+			activity.bindStoreHeader(activity.headerLogo, activity.headerNameText, activity.headerFansText, activity.headerAllBabyText, activity.headerNewText,
+					activity.headerDiscountText, activity.headerBroadcastText, activity.collectionText, activity.storeInfo);
 		}
-		if (a.storeInfo.get("brand") != null && !a.storeInfo.get("brand").equals("")) {
-			ViewUtil.loadImage(a.storeInfo.get("brand").toString(), a.headerImage, ImageView.ScaleType.CENTER_CROP);
+		if (activity.storeInfo.get("brand") != null && !activity.storeInfo.get("brand").equals("")) {
+			ViewUtil.loadImage(activity.storeInfo.get("brand").toString(), activity.headerImage, ImageView.ScaleType.CENTER_CROP);
 		}
 	}
 

@@ -24,17 +24,16 @@ public class StoreTypeCallback extends TaskCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(DataMap<String, Object> answer) {
-		HomeStoreActivity a = activity;
-		a.newGoodsList = (ArrayList<DataMap<String, Object>>) answer.get("result");
-		int count = a.newGoodsList.size();
+		activity.newGoodsList = (ArrayList<DataMap<String, Object>>) answer.get("result");
+		int count = activity.newGoodsList.size();
 		if (count > 0) {
-			a.bindGoodsItem(context, 0, a.recommendGoodsImage, a.recommendGoodsContent, a.recommendGoodsPrice, a.recommendGoodsLayout, a.newGoodsList);
+			activity.bindGoodsItem(context, 0, activity.recommendGoodsImage, activity.recommendGoodsContent, activity.recommendGoodsPrice, activity.recommendGoodsLayout, activity.newGoodsList);
 		}
 		if (count > 1) {
-			a.bindGoodsItem(context, 1, a.recommendGoodsImage2, a.recommendGoodsContent2, a.recommendGoodsPrice2, a.recommendGoodsLayout2, a.newGoodsList);
+			activity.bindGoodsItem(context, 1, activity.recommendGoodsImage2, activity.recommendGoodsContent2, activity.recommendGoodsPrice2, activity.recommendGoodsLayout2, activity.newGoodsList);
 		}
 		if (count > 2) {
-			a.bindGoodsItem(context, 2, a.recommendGoodsImage3, a.recommendGoodsContent3, a.recommendGoodsPrice3, a.recommendGoodsLayout3, a.newGoodsList);
+			activity.bindGoodsItem(context, 2, activity.recommendGoodsImage3, activity.recommendGoodsContent3, activity.recommendGoodsPrice3, activity.recommendGoodsLayout3, activity.newGoodsList);
 		}
 	}
 }
