@@ -14,15 +14,15 @@ import task.RequestTask;
 public class RemoteData {
 
 	public static String fetchBanner() {
-		return fetch("BANNER");
+		return fetch("BANNER", new HashMap<String, String>());
 	}
 
 	public static String fetchBrandRecommend() {
-		return fetch("BRANDRECOMMEND");
+		return fetch("BRANDRECOMMEND", new HashMap<String, String>());
 	}
 
-	private static String fetch(String request) {
-		HashMap<String, String> param = new HashMap<String, String>();
+	/** 以param加上商城id（mid）请求request（EventLoader也用） */
+	public static String fetch(String request, HashMap<String, String> param) {
 		param.put("mid", AppConfig.merchantId);
 		HashMap<String, Object> body = new HashMap<String, Object>();
 		body.put("request", request);
