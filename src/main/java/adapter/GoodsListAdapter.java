@@ -22,8 +22,8 @@ import model.DataMap;
  */
 public class GoodsListAdapter extends BaseAdapter {
 
-	private final Context context;
-	private final ArrayList<DataMap<String, Object>> goods;
+	final Context context;
+	ArrayList<DataMap<String, Object>> goods;
 
 	public GoodsListAdapter(Context context, ArrayList<DataMap<String, Object>> goods) {
 		this.context = context;
@@ -47,16 +47,10 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.goods_list_item, parent, false);
-		}
 		final DataMap<String, Object> item = goods.get(position);
-		((TextView) convertView.findViewById(R.id.goods_item_name)).setText(String.valueOf(item.get("name")));
 		Object price = item.get("dprice") != null && Float.parseFloat(item.get("dprice").toString()) != 0
 				? item.get("dprice") : item.get("price");
-		((TextView) convertView.findViewById(R.id.goods_item_price)).setText(context.getString(R.string.currency_symbol) + price);
-		ViewHelper.loadImage(String.valueOf(item.get("picture")), (ImageView) convertView.findViewById(R.id.goods_item_pic),
-				ImageView.ScaleType.CENTER_CROP);
+		convertView = bindRow(R.layout.goods_list_item, convertView, parent, item, price);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -66,5 +60,17 @@ public class GoodsListAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	/** 一行商品（row为null时由layout新建）：名称、货币符号加price、图片（购物车也用） */
+	View bindRow(int layout, View row, ViewGroup parent, DataMap<String, Object> item, Object price) {
+		if (row == null) {
+			row = LayoutInflater.from(context).inflate(layout, parent, false);
+		}
+		((TextView) row.findViewById(R.id.goods_item_name)).setText(String.valueOf(item.get("name")));
+		((TextView) row.findViewById(R.id.goods_item_price)).setText(context.getString(R.string.currency_symbol) + price);
+		ViewHelper.loadImage(String.valueOf(item.get("picture")), (ImageView) row.findViewById(R.id.goods_item_pic),
+				ImageView.ScaleType.CENTER_CROP);
+		return row;
 	}
 }

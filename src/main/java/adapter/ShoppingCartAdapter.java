@@ -2,16 +2,11 @@ package adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mx.store6893.R;
 import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.ui.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,15 +21,13 @@ import model.DataMap;
  * 购物车列表：每行一件商品（图片、名称、价格×数量）。编辑模式下每行可移出购物车（DELCAR），
  * 成功后通知handler重新加载购物车
  */
-public class ShoppingCartAdapter extends BaseAdapter {
+public class ShoppingCartAdapter extends GoodsListAdapter {
 
-	private final Context context;
 	private final Handler handler;
-	private ArrayList<DataMap<String, Object>> goods = new ArrayList<DataMap<String, Object>>();
 	private boolean editing = false;
 
 	public ShoppingCartAdapter(Context context, Handler handler) {
-		this.context = context;
+		super(context, new ArrayList<DataMap<String, Object>>());
 		this.handler = handler;
 	}
 
@@ -53,31 +46,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return goods.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return goods.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.shopping_cart_item, parent, false);
-		}
 		final DataMap<String, Object> item = goods.get(position);
-		((TextView) convertView.findViewById(R.id.goods_item_name)).setText(String.valueOf(item.get("name")));
-		((TextView) convertView.findViewById(R.id.goods_item_price)).setText(context.getString(R.string.currency_symbol)
-				+ item.get("price") + " × " + item.get("num"));
-		ViewHelper.loadImage(String.valueOf(item.get("picture")), (ImageView) convertView.findViewById(R.id.goods_item_pic),
-				ImageView.ScaleType.CENTER_CROP);
+		convertView = bindRow(R.layout.shopping_cart_item, convertView, parent, item, item.get("price") + " × " + item.get("num"));
 		View delete = convertView.findViewById(R.id.cart_item_delete);
 		delete.setVisibility(editing ? View.VISIBLE : View.GONE);
 		delete.setOnClickListener(new View.OnClickListener() {
