@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mx.store6893.R;
 import com.mx.talbetia.lord.ui.activity.HomeStoreActivity;
 import com.mx.talbetia.lord.ui.view.ActivityStarter;
-import com.mx.talbetia.lord.ui.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +33,7 @@ public class BrandShopAdapter extends ArrayAdapter<Object> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		DataMap<String, Object> shop = shops.get(position);
-		((TextView) view.findViewById(R.id.storehome_category_gallery_text)).setText(String.valueOf(shop.get("app_name")));
-		ViewHelper.loadImage(String.valueOf(shop.get("pic")), (ImageView) view.findViewById(R.id.storehome_category_gallery_image),
-				ImageView.ScaleType.CENTER_CROP);
+		CategoryDetailAdapter.bindItem(view, shop.get("app_name"), shop.get("pic"));
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -29,9 +29,14 @@ public class CategoryDetailAdapter extends ArrayAdapter<Object> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		DataMap<?, ?> type = (DataMap<?, ?>) getItem(position);
-		((TextView) view.findViewById(R.id.storehome_category_gallery_text)).setText(String.valueOf(type.get("name")));
-		ViewHelper.loadImage(String.valueOf(type.get("pic")), (ImageView) view.findViewById(R.id.storehome_category_gallery_image),
-				ImageView.ScaleType.CENTER_CROP);
+		bindItem(view, type.get("name"), type.get("pic"));
 		return view;
+	}
+
+	/** 一格：名称和图片（品牌页店铺列表也用） */
+	static void bindItem(View view, Object name, Object picture) {
+		((TextView) view.findViewById(R.id.storehome_category_gallery_text)).setText(String.valueOf(name));
+		ViewHelper.loadImage(String.valueOf(picture), (ImageView) view.findViewById(R.id.storehome_category_gallery_image),
+				ImageView.ScaleType.CENTER_CROP);
 	}
 }
