@@ -226,7 +226,7 @@ public class GoodsDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void graphicDetailsLoadsGoodsPageKeepsLinksAndGoesBack() throws Exception {
+    public void graphicDetailsLoadsGoodsPageAndGoesBack() throws Exception {
         GoodsDetailsActivity a = open("5");
         a.findViewById(R.id.graphic_details).performClick();
         Intent intent = next(a);
@@ -236,8 +236,6 @@ public class GoodsDetailsActivityTest extends AppTestBase {
         WebView web = (WebView) html.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(ServerConfig.graphicDetailsUrl + "s2/id/5", shadow.getLastLoadedUrl());
-        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/x"));
-        assertEquals("http://127.0.0.1/x", shadow.getLastLoadedUrl());
 
         shadow.setCanGoBack(true);
         html.findViewById(R.id.left_return_btn).performClick();

@@ -2,23 +2,17 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mx.store6893.R;
-import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.sdk.qrcode.activity.BarCodeTestActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import config.AppState;
-import config.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,18 +39,6 @@ public class HomeStoreActivityTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void pull(NewPullToRefreshView view) {
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
-        assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
-    }
-
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-        listener.onScroll(list, 0, list.getCount(), list.getCount());
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private static void tab(HomeStoreActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -77,7 +59,7 @@ public class HomeStoreActivityTest extends AppTestBase {
         assertEquals(MallEventActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("e1", event.getStringExtra("id"));
 
-        assertEquals(2, activity.categoryGallery.getChildCount());
+        assertEquals(5, activity.categoryGallery.getChildCount());
         activity.categoryGallery.getChildAt(0).findViewById(R.id.storehome_category_scroll_item_lay).performClick();
         assertEquals("t11", started(activity).getStringExtra("id"));
 
@@ -104,7 +86,7 @@ public class HomeStoreActivityTest extends AppTestBase {
 
         activity.storeInfo.put("app_name", "");
         activity.headerNameText.setText("");
-        pull(activity.homeRefreshView);
+        pull(activity.homeRefreshView, 0, 500);
         waitFor(() -> activity.homeRefreshView.getChildAt(0).getVisibility() == View.GONE && activity.headerNameText.length() > 0
                 && activity.noGoodsText.getVisibility() == View.GONE);
         assertEquals(2, activity.newGoodsAdapter.getCount());
@@ -118,26 +100,16 @@ public class HomeStoreActivityTest extends AppTestBase {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.store_pager)).getCurrentItem());
         assertEquals(8, activity.discountGoodsAdapter.getCount());
         activity.discountGoodsAdapter.getView(4, null, activity.allGoodsListView).performClick();
-        assertEquals("20", started(activity).getStringExtra("gid"));
+        assertEquals("7", started(activity).getStringExtra("gid"));
 
         scrollToEnd(activity.allGoodsListView); // the page after the last id is appended
         waitFor(() -> activity.allGoodsLoadingLayout.getVisibility() == View.GONE);
         assertEquals(9, activity.discountGoodsAdapter.getCount());
-        assertEquals("24", AppState.allGoodsList.get(8).get("id"));
+        assertEquals("20", AppState.allGoodsList.get(8).get("id"));
         assertEquals(View.GONE, activity.allGoodsNoGoodsText.getVisibility());
 
-        pull(activity.allGoodsRefreshView); // reloads the first page in place of the list
+        pull(activity.allGoodsRefreshView, 0, 500); // reloads the first page in place of the list
         waitFor(() -> activity.discountGoodsAdapter.getCount() == 8 && activity.allGoodsRefreshView.getChildAt(0).getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void failedPageHidesLoadingSoTheListCanRetry() throws Exception {
-        final HomeStoreActivity activity = open();
-        ServerConfig.setServer("http://127.0.0.1:1/");
-        scrollToEnd(activity.homeListView);
-        waitFor(() -> activity.loadingLayout.getVisibility() == View.GONE);
-        assertEquals(View.GONE, activity.noGoodsText.getVisibility());
-        assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

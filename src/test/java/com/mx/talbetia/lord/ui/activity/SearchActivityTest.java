@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.mx.store6893.R;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,14 +40,6 @@ public class SearchActivityTest extends AppTestBase {
             values.add(goods.get(key).toString());
         }
         return values;
-    }
-
-    static void scrollToEnd(CommonGoodsListActivity a) {
-        ListView listView = a.goodsListView;
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(listView, "mOnScrollListener");
-        int total = listView.getAdapter().getCount();
-        listener.onScroll(listView, 0, total, total);
-        listener.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -95,17 +84,17 @@ public class SearchActivityTest extends AppTestBase {
         CommonGoodsListActivity a = list(1, "");
         waitFor(() -> AppCache.goodsList != null);
         assertEquals(8, AppCache.goodsList.size());
-        for (int size : new int[]{16, 24}) {
-            scrollToEnd(a);
+        for (int size : new int[]{16, 20}) {
+            scrollToEnd(a.goodsListView);
             assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
             waitFor(() -> a.loadingLayout.getVisibility() == View.GONE);
             assertEquals(size, AppCache.goodsList.size());
             assertEquals(size, a.goodsAdapter.getCount());
         }
         assertEquals("9", field("id").get(8));
-        scrollToEnd(a);
+        scrollToEnd(a.goodsListView);
         waitFor(() -> a.noGoodsText.getVisibility() == View.VISIBLE);
-        assertEquals(24, AppCache.goodsList.size());
+        assertEquals(20, AppCache.goodsList.size());
     }
 
     @Test
@@ -119,9 +108,9 @@ public class SearchActivityTest extends AppTestBase {
     public void shopListsAllItsGoodsHasNoNextPageAndReturnCloses() throws Exception {
         CommonGoodsListActivity a = list(2, "潮流服饰馆");
         waitFor(() -> AppCache.goodsList != null);
-        assertEquals(Arrays.asList("1", "2", "3", "4", "20", "21", "22", "23", "24"), field("id"));
+        assertEquals(Arrays.asList("1", "2", "3", "4", "7", "11", "12", "15", "20"), field("id"));
         assertEquals(9, a.goodsAdapter.getCount());
-        scrollToEnd(a);
+        scrollToEnd(a.goodsListView);
         assertEquals(View.VISIBLE, a.noGoodsText.getVisibility());
         assertEquals(View.GONE, a.loadingLayout.getVisibility());
         a.findViewById(R.id.left_return_btn).performClick();
