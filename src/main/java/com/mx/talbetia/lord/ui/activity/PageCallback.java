@@ -12,7 +12,7 @@ import callback.TaskCallback;
  */
 abstract class PageCallback extends TaskCallback {
 
-	final View loadingView;                  //脚部的“加载中”
+	private final View loadingView;          //脚部的“加载中”
 	private final View noMoreView;
 	private final NewPullToRefreshView refreshView;
 
