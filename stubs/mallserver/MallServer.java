@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -297,7 +298,7 @@ public class MallServer {
             }
             case "SHOPPINGCAR": {
                 JsonArray cart = carts.computeIfAbsent(user(p), k -> new JsonArray());
-                Map<String, JsonObject> shops = new java.util.LinkedHashMap<>();
+                Map<String, JsonObject> shops = new LinkedHashMap<>();
                 double total = 0;
                 int count = 0;
                 for (JsonElement element : cart) {

@@ -23,6 +23,7 @@ public class BannerCarouselThread extends Thread {
 				try {
 					sleep(100);
 				} catch (InterruptedException e) {
+					return;
 				}
 			}
 		}
