@@ -11,8 +11,8 @@ import model.DataMap;
 import task.GoodsListTask;
 
 /**
- * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。第一页（firstLoad、allGoodsFirstLoad：首次加载或下拉刷新）
- * 换成新的列表，之后的页接在后面。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
+ * 店铺新品（NEWGOOD，首页列表）和全部商品（GLIST）的回答。第一页（firstLoad、allGoodsFirstLoad：首次加载或下拉刷新；
+ * 或共享列表已被另一个店铺清空）换成新的列表，之后的页接在后面。收到后隐藏“加载中”，这一页为空时显示“没有更多”，结束下拉刷新
  */
 public class GoodsListCallback extends PageCallback {
 
@@ -36,7 +36,7 @@ public class GoodsListCallback extends PageCallback {
 		ArrayList<DataMap<String, Object>> list = newGoods ? AppState.newGoodsList : AppState.allGoodsList;
 		// 全部商品的列表用discountGoodsAdapter
 		GoodsListAdapter adapter = newGoods ? activity.newGoodsAdapter : activity.discountGoodsAdapter;
-		if (newGoods ? activity.firstLoad : activity.allGoodsFirstLoad) {
+		if (list == null || (newGoods ? activity.firstLoad : activity.allGoodsFirstLoad)) {
 			list = new ArrayList<DataMap<String, Object>>();
 			adapter = new GoodsListAdapter(context, list);
 			ListView listView = newGoods ? activity.homeListView : activity.allGoodsListView;

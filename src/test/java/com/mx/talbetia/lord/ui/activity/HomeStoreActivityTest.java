@@ -113,6 +113,20 @@ public class HomeStoreActivityTest extends AppTestBase {
     }
 
     @Test
+    public void allGoodsPagesAfterAnotherStoreClearedTheSharedList() throws Exception {
+        final HomeStoreActivity first = open();
+        ((View) first.headerAllBabyText.getParent()).performClick();
+        waitFor(() -> AppState.allGoodsList != null);
+        final HomeStoreActivity second = start("s2"); // as the goods details' store name opens it
+        waitFor(() -> second.storeInfo != null && AppState.newGoodsList != null);
+        second.finish();
+
+        scrollToEnd(first.allGoodsListView);
+        waitFor(() -> first.allGoodsLoadingLayout.getVisibility() == View.GONE);
+        assertTrue(first.discountGoodsAdapter.getCount() > 0);
+    }
+
+    @Test
     public void contactTabShowsStoreAndDialsAndShowsQrCode() throws Exception {
         final HomeStoreActivity activity = start("s1");
         TextView home = (TextView) activity.findViewById(R.id.store_title);
