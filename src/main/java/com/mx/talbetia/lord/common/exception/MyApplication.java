@@ -28,7 +28,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		// 活动广告和品牌推荐在主线程同步读取（RemoteData、EventLoader）
+		// 店铺的活动广告在主线程同步读取（EventLoader）
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));

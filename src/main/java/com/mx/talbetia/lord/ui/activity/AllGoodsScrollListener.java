@@ -19,6 +19,7 @@ public class AllGoodsScrollListener extends PageLoader {
 	protected void loadNextPage() {
 		String lastId = AppState.allGoodsList == null || AppState.allGoodsList.isEmpty() ? ""
 				: AppState.allGoodsList.get(AppState.allGoodsList.size() - 1).get("id").toString();
+		activity.allGoodsFirstLoad = lastId.length() == 0;    // 刷新失败后仍接在已有的商品后面
 		activity.loadGoodsList(activity, lastId, "", "GLIST", null, false);
 	}
 }

@@ -18,6 +18,7 @@ public class BrandListScrollListener extends PageLoader {
 	@Override
 	protected void loadNextPage() {
 		String lastUid = Global.shopListData == null || Global.shopListData.isEmpty() ? "" : Global.shopListData.get(Global.shopListData.size() - 1).get("uid").toString();
+		activity.brandFirstLoad = lastUid.length() == 0;  // 刷新失败后仍接在已有的店铺后面
 		activity.loadShopListByType("0", lastUid, "", null, false);
 	}
 }

@@ -420,9 +420,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				//设置传递参数
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("mid", AppConfig.mid);
-				// goodsInfo is read with no null check, so the detail must be loaded before this
-				// runs.
-				param.put("oid", goodsInfo.get("id").toString());
+				// The id this screen was opened with, so a tap before the detail has loaded works too.
+				param.put("oid", goodsId);
 				param.put("type", "1");
 				param.put("token", AppCache.userInfo.get("token"));
 

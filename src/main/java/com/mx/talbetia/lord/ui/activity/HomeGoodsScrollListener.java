@@ -18,6 +18,7 @@ public class HomeGoodsScrollListener extends PageLoader {
 	@Override
 	protected void loadNextPage() {
 		String lastId = Global.goodsData == null || Global.goodsData.isEmpty() ? "" : Global.goodsData.get(Global.goodsData.size() - 1).get("id").toString();
+		activity.homeFirstLoad = lastId.length() == 0;    // 刷新失败后仍接在已有的商品后面
 		activity.loadGoods(lastId, "", "", null, false);
 	}
 }

@@ -19,6 +19,7 @@ public class HomeListScrollListener extends PageLoader {
 	protected void loadNextPage() {
 		String lastId = AppState.newGoodsList == null || AppState.newGoodsList.isEmpty() ? "0"
 				: AppState.newGoodsList.get(AppState.newGoodsList.size() - 1).get("id").toString();
+		activity.firstLoad = lastId.equals("0");    // 刷新失败后仍接在已有的商品后面
 		activity.loadGoodsList(activity, lastId, "", "NEWGOOD", null, false);
 	}
 }

@@ -144,7 +144,7 @@ public class HomeShopActivity extends BaseActivity implements
 	LinearLayout brandLoadingLay;// 没有商品加载内容
 	NewPullToRefreshView brandPullRefresh;// 品牌下拉刷新
 	BrandShopAdapter brandShopAdapter;
-	private ImageView brandRecommendedImage;// 品牌推荐广告
+	ImageView brandRecommendedImage;// 品牌推荐广告
 	private RelativeLayout brandRecommendedLay1;// 推荐品牌1
 	private RelativeLayout brandRecommendedLay2;// 推荐品牌2
 	private RelativeLayout brandRecommendedLay3;// 推荐品牌3
@@ -1016,7 +1016,7 @@ public class HomeShopActivity extends BaseActivity implements
 		parameter.put("request", "ORDERSTATUS");
 		parameter.put("param", param);
 		String body = JsonUtil.toJson(parameter);
-		OrderStatusTask load = new OrderStatusTask("", HomeShopActivity.this, (ViewGroup) cartPageView, body);
+		OrderStatusTask load = new OrderStatusTask("", HomeShopActivity.this, view, body);
 		load.execute(new TaskCallback[]{new OrderStatusCallback(this, load)});
 	}
 
@@ -1064,7 +1064,8 @@ public class HomeShopActivity extends BaseActivity implements
 
 	// 品牌推荐广告
 	public DataMap<String, Object> fetchBrandRecommend() {
-		// The network read runs on the calling thread. brandRecommendLoaded changes only when the
+		// The network read runs on the calling thread (BrandRecommendLoader's); the picture is loaded
+		// on the main thread through homeHandler. brandRecommendLoaded changes only when the
 		// response code is 1000. On any other outcome, the previous data is returned unchanged.
 		String body = RemoteData.fetchBrandRecommend();
 		if (body != null && !body.equals("")) {
@@ -1078,7 +1079,7 @@ public class HomeShopActivity extends BaseActivity implements
 						if (brandRecommendData != null
 								&& brandRecommendData.size() != 0) {
 							if (brandRecommendData.get("pic") != null && brandRecommendData.get("pic").toString().length() != 0) {
-								ViewHelper.loadImage(brandRecommendData.get("pic").toString(), brandRecommendedImage, ImageView.ScaleType.CENTER_CROP);
+								homeHandler.obtainMessage(BannerHandler.BRAND_RECOMMEND, brandRecommendData.get("pic").toString()).sendToTarget();
 							}
 							brandRecommendLoaded = true;
 						} else {
@@ -1525,7 +1526,7 @@ public class HomeShopActivity extends BaseActivity implements
 				} else {
 					// Each order state opens MyOrderActivity only when its count field has text.
 					// Status "1" is unpaid, "2" is awaiting delivery and "3" is in transit.
-					if (myCenterOrderData.get("unpay").toString() == null || myCenterOrderData.get("unpay").toString().length() == 0 || myCenterOrderData.get("unpay").toString().equals("")) {
+					if (myCenterOrderData.get("unpay") == null || myCenterOrderData.get("unpay").toString().length() == 0 || myCenterOrderData.get("unpay").toString().equals("")) {
 						Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful8, Toast.LENGTH_SHORT).show();
 					} else {
 						if (Global.userInfo == null || Global.userInfo.get("token") == null || Global.userInfo.get("token").length() == 0) {
@@ -1547,7 +1548,7 @@ public class HomeShopActivity extends BaseActivity implements
 				if (myCenterOrderData == null || myCenterOrderData.size() == 0) {
 					Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful8, Toast.LENGTH_SHORT).show();
 				} else {
-					if (myCenterOrderData.get("wait").toString() == null || myCenterOrderData.get("wait").toString().length() == 0 || myCenterOrderData.get("wait").toString().equals("")) {
+					if (myCenterOrderData.get("wait") == null || myCenterOrderData.get("wait").toString().length() == 0 || myCenterOrderData.get("wait").toString().equals("")) {
 						Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful8, Toast.LENGTH_SHORT).show();
 					} else {
 						if (Global.userInfo == null || Global.userInfo.get("token") == null || Global.userInfo.get("token").length() == 0) {
@@ -1569,7 +1570,7 @@ public class HomeShopActivity extends BaseActivity implements
 				if (myCenterOrderData == null || myCenterOrderData.size() == 0) {
 					Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful8, Toast.LENGTH_SHORT).show();
 				} else {
-					if (myCenterOrderData.get("road").toString() == null || myCenterOrderData.get("road").toString().length() == 0 || myCenterOrderData.get("road").toString().equals("")) {
+					if (myCenterOrderData.get("road") == null || myCenterOrderData.get("road").toString().length() == 0 || myCenterOrderData.get("road").toString().equals("")) {
 						Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful8, Toast.LENGTH_SHORT).show();
 					} else {
 						if (Global.userInfo == null || Global.userInfo.get("token") == null || Global.userInfo.get("token").length() == 0) {
@@ -1993,14 +1994,11 @@ public class HomeShopActivity extends BaseActivity implements
 								}
 								break;
 							case 2:
-								// When brandRecommendLoaded is already true, fetchBrandRecommend
-								// is not called at all. Otherwise it is called once. If that first
-								// result is non-null and non-empty, it is called a second time for
-								// the size check, so the body can be fetched twice in one page
-								// switch.
-								if (brandRecommendLoaded == false && (fetchBrandRecommend() == null
-										|| fetchBrandRecommend().size() <= 0 || brandRecommendData == null)) {
-									brandRecommendLoaded = false;
+								// Until brandRecommendLoaded is true, each switch reads the
+								// recommendation once, on BrandRecommendLoader's thread, so the
+								// page does not wait for the network.
+								if (brandRecommendLoaded == false) {
+									new Thread(new BrandRecommendLoader(HomeShopActivity.this)).start();
 								}
 								if (Global.shopListData == null
 										&& brandPageRequested == false) {

@@ -7,7 +7,7 @@ import model.DataMap;
 import task.OrderStatusTask;
 
 /**
- * 订单状态数量（ORDERSTATUS）的回答：填myCenterOrderData和各状态的数量（没有订单时为空）
+ * 订单状态数量（ORDERSTATUS）的回答：填myCenterOrderData和各状态的数量（没有订单或没有该项时为空）
  */
 public class OrderStatusCallback extends TaskCallback {
 
@@ -25,7 +25,8 @@ public class OrderStatusCallback extends TaskCallback {
 				activity.myCenterNoEvaluationNum, activity.myCenterNoRefundNum};
 		String[] keys = {"unpay", "wait", "road", "evaluate", "refund"};
 		for (int i = 0; i < counts.length; i++) {
-			counts[i].setText(activity.myCenterOrderData.get(keys[i]).toString());
+			Object count = activity.myCenterOrderData.get(keys[i]);
+			counts[i].setText(count == null ? "" : count.toString());
 		}
 	}
 }

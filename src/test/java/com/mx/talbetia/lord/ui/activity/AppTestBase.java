@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.common.util.PreferenceUtil;
+import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,14 @@ public abstract class AppTestBase {
     static void pull(View view, float from, float to) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, from, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, to, 0));
+    }
+
+    /** A pull to refresh that fails: the server can't be reached until the refresh has ended. */
+    static void failedPull(NewPullToRefreshView view) throws Exception {
+        ServerConfig.setServer("http://127.0.0.1:1/");
+        pull(view, 10, 600);
+        waitFor(() -> view.getChildAt(0).getVisibility() == View.GONE);
+        ServerConfig.setServer(server.baseUrl());
     }
 
     /** Logs in on the server as LoginActivity does: token in Global.userInfo, login state saved. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.mx.store6893.R;
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.common.util.PreferenceUtil;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 
 import config.Global;
 import config.ServerConfig;
+import model.DataMap;
 import task.RequestTask;
 
 import static org.junit.Assert.assertEquals;
@@ -157,6 +159,14 @@ public class CartAndMyCenterTest extends AppTestBase {
         activity.myCenterPageView.findViewById(R.id.mycenter_state_nodelivery).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("暂无相关订单", ShadowToast.getTextOfLatestToast());
+
+        new OrderStatusCallback(activity, null).onSuccess(JsonUtil.parse("{\"code\":1000,\"result\":{\"wait\":\"1\"}}",
+                new TypeToken<DataMap<String, Object>>() {})); // an answer without the other counts
+        assertEquals("", activity.myCenterNoPayNum.getText().toString());
+        activity.myCenterPageView.findViewById(R.id.mycenter_state_nopay).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.myCenterPageView.findViewById(R.id.mycenter_state_nodelivery).performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("status"));
     }
 
     @Test

@@ -155,6 +155,11 @@ public class GoodsDetailsActivityTest extends AppTestBase {
         waitFor(() -> "收藏成功".equals(getTextOfLatestToast()));
         collect.performClick();
         waitFor(() -> "已取消收藏".equals(getTextOfLatestToast()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("gid", "18");
+        GoodsDetailsActivity loading = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).create().get();
+        loading.findViewById(R.id.collection).performClick(); // before the details have come
+        waitFor(() -> "收藏成功".equals(getTextOfLatestToast()));
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -147,6 +149,10 @@ public class HomeShopActivityTest extends AppTestBase {
         waitFor(() -> a.homePullRefresh.getChildAt(0).getVisibility() == View.GONE);
         assertEquals(8, a.homeGoodsAdapter.getCount());
         assertEquals(View.GONE, a.homeNoGoodsText.getVisibility());
+
+        failedPull(a.homePullRefresh); // keeps the list, and the next page follows it
+        scrollToEnd(a.homeGoodsList);
+        waitFor(() -> a.homeGoodsAdapter.getCount() == 16);
     }
 
     @Test
@@ -270,7 +276,7 @@ public class HomeShopActivityTest extends AppTestBase {
     public void brandTabShowsRecommendationShopsAndPages() throws Exception {
         HomeShopActivity a = start();
         a.findViewById(R.id.brand_title).performClick();
-        waitFor(() -> a.brandShopAdapter != null);
+        waitFor(() -> a.brandShopAdapter != null && ((ImageView) view(a, "brandRecommendedImage")).getScaleType() == ImageView.ScaleType.CENTER_CROP);
         assertEquals("数码先锋", opened(a, view(a, "brandRecommendedImage"), HomeStoreActivity.class).getStringExtra("store_name"));
         assertEquals("潮流服饰馆", a.brandRecommendedName1.getText().toString());
         assertEquals("茶香世家", opened(a, view(a, "brandRecommendedLay6"), HomeStoreActivity.class).getStringExtra("store_name"));
@@ -290,5 +296,22 @@ public class HomeShopActivityTest extends AppTestBase {
         waitFor(() -> a.brandPullRefresh.getChildAt(0).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.brandNoGoodsText.getVisibility());
         assertEquals(8, Global.shopListData.size());
+
+        failedPull(a.brandPullRefresh);
+        scrollToEnd(a.brandListView);
+        waitFor(() -> Global.shopListData.size() == 10);
+    }
+
+    @Test
+    public void brandTabDoesNotWaitForItsRecommendation() throws Exception {
+        HomeShopActivity a = start();
+        finishRequests();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) { // takes requests, never answers
+            ServerConfig.setServer("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            long begin = System.currentTimeMillis();
+            a.findViewById(R.id.brand_title).performClick();
+            waitFor(() -> a.brandPageRequested);
+            assertTrue(System.currentTimeMillis() - begin < 5000); // a read waits 10 s for an answer
+        }
     }
 }

@@ -90,6 +90,10 @@ public class HomeStoreActivityTest extends AppTestBase {
         waitFor(() -> activity.homeRefreshView.getChildAt(0).getVisibility() == View.GONE && activity.headerNameText.length() > 0
                 && activity.noGoodsText.getVisibility() == View.GONE);
         assertEquals(2, activity.newGoodsAdapter.getCount());
+        failedPull(activity.homeRefreshView); // keeps the list, and the next page follows it
+        scrollToEnd(activity.homeListView);
+        waitFor(() -> activity.noGoodsText.getVisibility() == View.VISIBLE);
+        assertEquals(2, activity.newGoodsAdapter.getCount());
     }
 
     @Test
@@ -110,6 +114,9 @@ public class HomeStoreActivityTest extends AppTestBase {
 
         pull(activity.allGoodsRefreshView, 0, 500); // reloads the first page in place of the list
         waitFor(() -> activity.discountGoodsAdapter.getCount() == 8 && activity.allGoodsRefreshView.getChildAt(0).getVisibility() == View.GONE);
+        failedPull(activity.allGoodsRefreshView);
+        scrollToEnd(activity.allGoodsListView);
+        waitFor(() -> activity.discountGoodsAdapter.getCount() == 9);
     }
 
     @Test
