@@ -258,11 +258,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// Only on the last page of a pager with more than one image; scrollState 1 is
 			// ViewPager.SCROLL_STATE_DRAGGING, so dragging past the last image opens the graphic
 			// details, once a drag: the state is then cleared until the next one.
-			if(arg0 == dotViews.length - 1 && arg0 != 0){    //判断是否是最后一张图片
+			if(position == dotViews.length - 1 && position != 0){    //判断是否是最后一张图片
 				if(scrollState == 1){
 					if(goodsInfo != null && goodsInfo.get("id") != null && !goodsInfo.get("id").equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("")){
 						Intent details_intent = new Intent();
@@ -309,8 +309,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -1234,10 +1234,10 @@ public class HomeShopActivity extends BaseActivity implements
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Pages are the views themselves, so instantiateItem returns the view and identity is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -1265,11 +1265,11 @@ public class HomeShopActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
@@ -1478,17 +1478,17 @@ public class HomeShopActivity extends BaseActivity implements
 	// 主页面切换监听
 	public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageSelected(int arg0) {
-			updateTabIcons(arg0);
+		public void onPageSelected(int position) {
+			updateTabIcons(position);
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1,
-								   int arg2) {
+		public void onPageScrolled(int position, float positionOffset,
+								   int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
@@ -1506,7 +1506,7 @@ public class HomeShopActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			switch (action) {
 			case 0:
 				ViewHelper.clickAnimation(myCenterSetupText, 0.8f);
@@ -1905,8 +1905,8 @@ public class HomeShopActivity extends BaseActivity implements
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
