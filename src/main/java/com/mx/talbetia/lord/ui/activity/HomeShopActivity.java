@@ -391,11 +391,11 @@ public class HomeShopActivity extends BaseActivity implements
 		hintAnimation.setRepeatMode(Animation.REVERSE);
 		hintAnimation.setRepeatCount(Animation.INFINITE);
 		hintText.startAnimation(hintAnimation);
-		String userModel = PreferenceUtil.getInstance().getPreferences().getString("guang_gao", "");
-		if (userModel == null || userModel.equals("") || userModel.length() == 0) {
+		String adListJson = PreferenceUtil.getInstance().getPreferences().getString("guang_gao", "");
+		if (adListJson == null || adListJson.equals("") || adListJson.length() == 0) {
 			adDoorView.setVisibility(View.GONE);
 		} else {
-			HashMap<String, ArrayList<DataMap<String, Object>>> dataMap = JsonUtil.parse(userModel, new AdvertisementTypeToken(this));
+			HashMap<String, ArrayList<DataMap<String, Object>>> dataMap = JsonUtil.parse(adListJson, new AdvertisementTypeToken(this));
 			ArrayList<DataMap<String, Object>> dataResult = dataMap.get("result");
 			// 随机选取一条广告
 			int index = (int) (Math.random() * dataResult.size() + 1);
@@ -831,22 +831,21 @@ public class HomeShopActivity extends BaseActivity implements
 	public String fetchBannerData() {
 		String body = RemoteData.fetchBanner();
 		if (body != null && !body.equals("")) {
-			HashMap<String, Object> comment = JsonUtil.parse(body, new BannerResponseTypeToken(this));
-			if (comment != null) {
-				if (comment.get("code") != null) {
-					if (!comment.get("code").equals("")) {
+			HashMap<String, Object> response = JsonUtil.parse(body, new BannerResponseTypeToken(this));
+			if (response != null) {
+				if (response.get("code") != null) {
+					if (!response.get("code").equals("")) {
 						// The code is read through Double, so both "1000" and 1000.0 match. A
 						// non-numeric code string throws NumberFormatException.
-						if ((Double.valueOf(comment.get("code").toString())).intValue() == 1000) {
-							ArrayList<DataMap<String, Object>> status;
-							status = (ArrayList<DataMap<String, Object>>) comment.get("result");
+						if ((Double.valueOf(response.get("code").toString())).intValue() == 1000) {
+							ArrayList<DataMap<String, Object>> result = (ArrayList<DataMap<String, Object>>) response.get("result");
 							if (bannerData == null) {
-								bannerData = status;
+								bannerData = result;
 							} else {
 								// The old list is emptied in place before the new one replaces it,
 								// so anything else still holding that list sees it empty.
 								bannerData.removeAll(bannerData);
-								bannerData = status;
+								bannerData = result;
 							}
 						}
 					}
@@ -861,69 +860,69 @@ public class HomeShopActivity extends BaseActivity implements
 	/**
 	 * Picture order: the first "threegood" entry's "picture", then the item's "pic", then the
 	 * no_picture drawable. The name is set only when "app_name" is non-empty; otherwise the
-	 * TextView keeps its previous text. i must be a valid index into pic.
+	 * TextView keeps its previous text. i must be a valid index into shops.
 	 */
-	public void bindCategoryItem(int i, ImageView picImage, TextView nameText,
-								 ArrayList<DataMap<String, Object>> pic) {
-		if (pic == null || pic.equals("") || pic.get(i) == null) {
+	public void bindShopItem(int i, ImageView picImage, TextView nameText,
+								 ArrayList<DataMap<String, Object>> shops) {
+		if (shops == null || shops.equals("") || shops.get(i) == null) {
 		} else {
-			if (pic.get(i).get("threegood") == null || pic.get(i).get("threegood").equals("")) {
-				if (pic.get(i).get("pic") == null || pic.get(i).get("pic").equals("")) {
+			if (shops.get(i).get("threegood") == null || shops.get(i).get("threegood").equals("")) {
+				if (shops.get(i).get("pic") == null || shops.get(i).get("pic").equals("")) {
 					picImage.setImageDrawable(getResources().getDrawable(R.drawable.no_picture));
 				} else {
-					ViewHelper.loadImage(pic.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
+					ViewHelper.loadImage(shops.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
 				}
 			} else {
-				ArrayList<DataMap<String, Object>> rectangleData = (ArrayList<DataMap<String, Object>>) pic.get(i).get("threegood");
+				ArrayList<DataMap<String, Object>> rectangleData = (ArrayList<DataMap<String, Object>>) shops.get(i).get("threegood");
 				if (rectangleData == null || rectangleData.size() == 0) {
-					if (pic.get(i).get("pic") == null || pic.get(i).get("pic").equals("")) {
+					if (shops.get(i).get("pic") == null || shops.get(i).get("pic").equals("")) {
 						picImage.setImageDrawable(getResources().getDrawable(R.drawable.no_picture));
 					} else {
-						ViewHelper.loadImage(pic.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
+						ViewHelper.loadImage(shops.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
 					}
 				} else {
 					if (rectangleData.get(0).get("picture") == null || rectangleData.get(0).get("picture").equals("")) {
-						if (pic.get(i).get("pic") == null || pic.get(i).get("pic").equals("")) {
+						if (shops.get(i).get("pic") == null || shops.get(i).get("pic").equals("")) {
 							picImage.setImageDrawable(getResources().getDrawable(R.drawable.no_picture));
 						} else {
-							ViewHelper.loadImage(pic.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
+							ViewHelper.loadImage(shops.get(i).get("pic").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
 						}
 					} else {
 						ViewHelper.loadImage(rectangleData.get(0).get("picture").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
 					}
 				}
 			}
-			if (pic.get(i).get("app_name") != null
-					&& !pic.get(i).get("app_name").equals("")) {
-				nameText.setText(pic.get(i).get("app_name").toString());
+			if (shops.get(i).get("app_name") != null
+					&& !shops.get(i).get("app_name").equals("")) {
+				nameText.setText(shops.get(i).get("app_name").toString());
 			}
 		}
 	}
 
-	// 品牌绑定事件
-	public void bindBrandItem(int count, TextView header,
-							  TextView endContent, ImageView mainPic,
-							  ArrayList<DataMap<String, Object>> brandData) {
-		// count must be a valid index into brandData. Missing fields leave the matching view
+	// 首页每日热卖的商城分类绑定
+	public void bindMallTypeItem(int index, TextView nameText,
+							  TextView describeText, ImageView picImage,
+							  ArrayList<DataMap<String, Object>> mallTypes) {
+		// index must be a valid index into mallTypes. Missing fields leave the matching view
 		// unchanged.
-		if (brandData == null || brandData.equals("") || brandData.get(count) == null) {
+		if (mallTypes == null || mallTypes.equals("") || mallTypes.get(index) == null) {
 		} else {
-			if (brandData.get(count).get("name") != null
-					&& !brandData.get(count).get("name")
+			if (mallTypes.get(index).get("name") != null
+					&& !mallTypes.get(index).get("name")
 					.equals("")) {
-				// Brand names are shortened to 4 characters and descriptions to 6 to fit the
+				// Names are shortened to 4 characters and descriptions to 6 to fit the
 				// tiles.
-				header.setText(abbreviateText(brandData.get(count).get("name").toString(), "name"));
+				nameText.setText(abbreviateText(mallTypes.get(index).get("name").toString(), "name"));
 			}
-			if (brandData.get(count).get("des") != null
-					&& !brandData.get(count).get("des")
+			if (mallTypes.get(index).get("des") != null
+					&& !mallTypes.get(index).get("des")
 					.equals("")) {
-				endContent.setText(abbreviateText(brandData.get(count).get("des").toString(), "describe"));
+				describeText.setText(abbreviateText(mallTypes.get(index).get("des").toString(), "describe"));
 			}
-			if (brandData.get(count).get("img") != null
-					&& !brandData.get(count).get("img")
+			if (mallTypes.get(index).get("img") != null
+					&& !mallTypes.get(index).get("img")
 					.equals("")) {
-				loadImage(brandData.get(count).get("img").toString(), mainPic, ImageView.ScaleType.CENTER_CROP);
+				loadImage(mallTypes.get(index).get("img").toString(), picImage, ImageView.ScaleType.CENTER_CROP);
 			}
 		}
 	}
@@ -982,12 +981,12 @@ public class HomeShopActivity extends BaseActivity implements
 		mallType.execute(new TaskCallback[]{new MallTypeCallback(this, mallType, tag)});
 	}
 
-	public void loadGoods(final String currentPage, final String additional, final String sp, final ViewGroup view, final boolean showLoading) {
+	public void loadGoods(final String currentPage, final String action, final String clickNum, final ViewGroup view, final boolean showLoading) {
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.merchantId);
 		param.put("id", currentPage);
-		param.put("action", additional);
-		param.put("clicknum", sp);
+		param.put("action", action);
+		param.put("clicknum", clickNum);
 		HashMap<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("request", "GOODS");
 		parameter.put("param", param);
@@ -1016,8 +1015,8 @@ public class HomeShopActivity extends BaseActivity implements
 		parameter.put("request", "ORDERSTATUS");
 		parameter.put("param", param);
 		String body = JsonUtil.toJson(parameter);
-		OrderStatusTask load = new OrderStatusTask("", HomeShopActivity.this, view, body);
-		load.execute(new TaskCallback[]{new OrderStatusCallback(this, load)});
+		OrderStatusTask task = new OrderStatusTask("", HomeShopActivity.this, view, body);
+		task.execute(new TaskCallback[]{new OrderStatusCallback(this, task)});
 	}
 
 	// 购物车数据
@@ -1048,18 +1047,18 @@ public class HomeShopActivity extends BaseActivity implements
 	}
 
 	// 按类型获取店铺列表
-	public void loadShopListByType(final String typeId, final String currentPage, final String tab, final ViewGroup view, final boolean showLoading) {
+	public void loadShopListByType(final String typeId, final String currentPage, final String action, final ViewGroup view, final boolean showLoading) {
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.merchantId);
 		param.put("type", typeId);
 		param.put("uid", currentPage);
-		param.put("action", tab);
+		param.put("action", action);
 		HashMap<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("request", "SHOPLIST");
 		parameter.put("param", param);
 		String body = JsonUtil.toJson(parameter);
-		ShopListTask product = new ShopListTask("", HomeShopActivity.this, view, body, typeId, showLoading);
-		product.execute(new TaskCallback[]{new ShopListByTypeCallback(this, product)});
+		ShopListTask task = new ShopListTask("", HomeShopActivity.this, view, body, typeId, showLoading);
+		task.execute(new TaskCallback[]{new ShopListByTypeCallback(this, task)});
 	}
 
 	// 品牌推荐广告
@@ -1069,12 +1068,12 @@ public class HomeShopActivity extends BaseActivity implements
 		// response code is 1000. On any other outcome, the previous data is returned unchanged.
 		String body = RemoteData.fetchBrandRecommend();
 		if (body != null && !body.equals("")) {
-			HashMap<String, Object> comment = JsonUtil.parse(body, new BrandRecommendTypeToken(this));
-			if (comment != null && !comment.equals("")) {
-				if (comment.get("code") != null && !comment.get("code").equals("")) {
-					if ((Double.valueOf(comment.get("code").toString()))
+			HashMap<String, Object> response = JsonUtil.parse(body, new BrandRecommendTypeToken(this));
+			if (response != null && !response.equals("")) {
+				if (response.get("code") != null && !response.get("code").equals("")) {
+					if ((Double.valueOf(response.get("code").toString()))
 							.intValue() == 1000) {
-						brandRecommendData = (DataMap<String, Object>) comment.get("result");
+						brandRecommendData = (DataMap<String, Object>) response.get("result");
 
 						if (brandRecommendData != null
 								&& brandRecommendData.size() != 0) {

@@ -624,14 +624,14 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
      * checks.
      */
     public void bindCategoryGallery(Context context,
-                                    ArrayList<DataMap<String, Object>> categoryList, LinearLayout work) {
-        work.removeAllViews();
+                                    ArrayList<DataMap<String, Object>> categoryList, LinearLayout gallery) {
+        gallery.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int categoryIndex = 0; categoryIndex < categoryList.size(); categoryIndex++) {
             // Inflating with the parent but attachToRoot false gives the item the strip's layout
             // params without adding it. It is added explicitly after its listener is set.
             View v = inflater.inflate(
-                    R.layout.storehome_category_lay_scroll_item, work, false);
+                    R.layout.storehome_category_lay_scroll_item, gallery, false);
             RelativeLayout categoryItemLayout = (RelativeLayout) v
                     .findViewById(R.id.storehome_category_scroll_item_lay);
             ImageView categoryImage = (ImageView) v
@@ -664,7 +664,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
 
             categoryItemLayout.setOnClickListener(new CategoryItemClickListener(this,
                     categoryList, categoryIndex, v, context));
-            work.addView(v);
+            gallery.addView(v);
         }
     }
 

@@ -36,7 +36,7 @@ public class MallTypeCallback extends TaskCallback {
 			TextView[] describes = {activity.hotMarketDescribe1, activity.hotMarketDescribe2, activity.hotMarketDescribe3, activity.hotMarketDescribe4, activity.hotMarketDescribe5};
 			ImageView[] pictures = {activity.hotMarketLog1, activity.hotMarketLog2, activity.hotMarketLog3, activity.hotMarketLog4, activity.hotMarketLog5};
 			for (int i = 0; i < names.length && i < activity.mallTypeData.size(); i++) {
-				activity.bindBrandItem(i, names[i], describes[i], pictures[i], activity.mallTypeData);
+				activity.bindMallTypeItem(i, names[i], describes[i], pictures[i], activity.mallTypeData);
 			}
 		} else {
 			ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);

@@ -35,7 +35,7 @@ public class ShopListByTypeCallback extends PageCallback {
 			TextView[] names = {activity.brandRecommendedName1, activity.brandRecommendedName2, activity.brandRecommendedName3,
 					activity.brandRecommendedName4, activity.brandRecommendedName5, activity.brandRecommendedName6};
 			for (int i = 0; i < pictures.length && i < shops.size(); i++) {
-				activity.bindCategoryItem(i, pictures[i], names[i], shops);
+				activity.bindShopItem(i, pictures[i], names[i], shops);
 			}
 			activity.brandShopAdapter = new BrandShopAdapter(activity, Global.shopListData);
 			activity.brandListView.setAdapter(activity.brandShopAdapter);
