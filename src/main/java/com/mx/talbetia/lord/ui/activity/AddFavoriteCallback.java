@@ -3,12 +3,12 @@ package com.mx.talbetia.lord.ui.activity;
 import android.widget.Toast;
 
 import model.DataMap;
-import task.ExecuteParam;
+import callback.TaskCallback;
 
 /**
  * 收藏商品（AFAV）：提示服务器的回答
  */
-public class AddFavoriteCallback extends ExecuteParam {
+public class AddFavoriteCallback extends TaskCallback {
 
 	private final GoodsDetailsActivity activity;
 

@@ -20,7 +20,7 @@ import config.AppConfig;
 import task.GoodsListTask;
 import adapter.GoodsListAdapter;
 import listing.PageLoader;
-import task.ExecuteParam;
+import callback.TaskCallback;
 
 /**
  * @Description: 正常商品列表（包括搜索结果和店铺的商品列表）
@@ -133,8 +133,8 @@ public class CommonGoodsListActivity extends BaseActivity implements View.OnClic
 		// The task gets the JSON body and the view group; the response is handled by
 		// ShopGoodsCallback.
 		GoodsListTask requestTask = new GoodsListTask(token, this, viewGroup, jsonString);
-		ExecuteParam eParam = new ShopGoodsCallback(this, requestTask);
-		requestTask.execute(eParam);
+		TaskCallback callback = new ShopGoodsCallback(this, requestTask);
+		requestTask.execute(callback);
 	}
 	
 	/**
@@ -156,8 +156,8 @@ public class CommonGoodsListActivity extends BaseActivity implements View.OnClic
 		String jsonString = JsonUtil.toJson(hashMap);
 		
 		GoodsListTask requestTask = new GoodsListTask(token, this, viewGroup, jsonString);
-		ExecuteParam eParam = new SearchGoodsCallback(this, requestTask);
-		requestTask.execute(eParam);
+		TaskCallback callback = new SearchGoodsCallback(this, requestTask);
+		requestTask.execute(callback);
 	}
 	
 	@Override

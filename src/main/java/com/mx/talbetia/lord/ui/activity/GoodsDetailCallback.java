@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import appdata.AppCache;
 import goodsdetail.GoodsDetailTask;
 import model.DataMap;
-import task.ExecuteParam;
+import callback.TaskCallback;
 
 /**
  * 商品详情（GINFO）：填goodsInfo和详情缓存，显示商品信息、价格区间、早鸟倒计时和轮播图
  */
-public class GoodsDetailCallback extends ExecuteParam {
+public class GoodsDetailCallback extends TaskCallback {
 
 	private final GoodsDetailsActivity activity;
 

@@ -30,7 +30,7 @@ import favorite.AddFavoriteTask;
 import goodsdetail.GoodsDetailTask;
 import model.DataMap;
 import share.ShareHelper;
-import task.ExecuteParam;
+import callback.TaskCallback;
 
 /**
  * @Description: 商品详情界面
@@ -336,8 +336,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 		String jsonString = JsonUtil.toJson(hashMap);
 		
 		GoodsDetailTask requestTask = new GoodsDetailTask("", this, viewGroup, jsonString);
-		ExecuteParam eParam = new GoodsDetailCallback(this, requestTask);
-		requestTask.execute(eParam);
+		TaskCallback callback = new GoodsDetailCallback(this, requestTask);
+		requestTask.execute(callback);
 	}
 
 	@Override
@@ -433,8 +433,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				jsonString = JsonUtil.toJson(hashMap);
 
 				AddFavoriteTask mAsyncTask = new AddFavoriteTask("", GoodsDetailsActivity.this, (ViewGroup)rootView, jsonString);
-				ExecuteParam eParam = new AddFavoriteCallback(GoodsDetailsActivity.this);
-				mAsyncTask.execute(eParam); 
+				TaskCallback callback = new AddFavoriteCallback(GoodsDetailsActivity.this);
+				mAsyncTask.execute(callback); 
 				
 			}else{
 				//跳去登录界面
@@ -472,8 +472,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 					jsonString = JsonUtil.toJson(hashMap);
 	
 					AddCartTask mAsyncTask = new AddCartTask("", GoodsDetailsActivity.this, (ViewGroup)rootView, jsonString);
-					ExecuteParam eParam = new AddCartCallback(GoodsDetailsActivity.this);
-					mAsyncTask.execute(eParam); 
+					TaskCallback callback = new AddCartCallback(GoodsDetailsActivity.this);
+					mAsyncTask.execute(callback); 
 					
 				}else{
 					//跳去登录界面

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import adapter.GoodsListAdapter;
 import appdata.AppCache;
 import model.DataMap;
-import task.ExecuteParam;
+import callback.TaskCallback;
 import task.GoodsListTask;
 
 /**
  * 商品搜索（HUNTGOOD）的一页：第一页建列表（没有商品时显示no_goods按钮），以后的页接在列表后，
  * 空页显示“没有更多”
  */
-public class SearchGoodsCallback extends ExecuteParam {
+public class SearchGoodsCallback extends TaskCallback {
 
 	private final CommonGoodsListActivity activity;
 
