@@ -126,7 +126,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void initViews(){
-		rootView = (View)findViewById(R.id.goods_details_lay);
+		rootView = findViewById(R.id.goods_details_lay);
 		
 		leftReturnBtn = (RelativeLayout)findViewById(R.id.left_return_btn);         //返回图标按钮
 		rightShareBtn = (RelativeLayout)findViewById(R.id.right_share_btn);         //分享图片按钮
@@ -426,11 +426,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				param.put("token", AppCache.userInfo.get("token"));
 
 				//设置要传递的参数
-				String jsonString = "";
 				HashMap<String, Object> hashMap = new HashMap<String, Object>();
 				hashMap.put("request", "AFAV");                 //添加收藏/取消收藏
 				hashMap.put("param", param);
-				jsonString = JsonUtil.toJson(hashMap);
+				String jsonString = JsonUtil.toJson(hashMap);
 
 				AddFavoriteTask mAsyncTask = new AddFavoriteTask("", GoodsDetailsActivity.this, (ViewGroup)rootView, jsonString);
 				TaskCallback callback = new AddFavoriteCallback(GoodsDetailsActivity.this);
@@ -465,11 +464,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 					param.put("token", AppCache.userInfo.get("token"));
 	
 					//设置要传递的参数
-					String jsonString = "";
 					HashMap<String, Object> hashMap = new HashMap<String, Object>();
 					hashMap.put("request", "ADDCAR");                 // 加购物车
 					hashMap.put("param", param);
-					jsonString = JsonUtil.toJson(hashMap);
+					String jsonString = JsonUtil.toJson(hashMap);
 	
 					AddCartTask mAsyncTask = new AddCartTask("", GoodsDetailsActivity.this, (ViewGroup)rootView, jsonString);
 					TaskCallback callback = new AddCartCallback(GoodsDetailsActivity.this);

@@ -408,8 +408,7 @@ public class HomeShopActivity extends BaseActivity implements
 			} else {
 				adDoorView.setVisibility(View.GONE);
 			}
-			String appLink = null;
-			appLink = (String) dataResult.get(index - 1).get("link");
+			String appLink = (String) dataResult.get(index - 1).get("link");
 			// A missing or empty link hides the button, so the ad is shown without a jump target.
 			if (appLink == null || appLink.equals("") || appLink.length() == 0) {
 				hintButton.setVisibility(View.GONE);
@@ -821,8 +820,7 @@ public class HomeShopActivity extends BaseActivity implements
 		pageViews.add(brandPageView);
 		pageViews.add(cartPageView);
 		pageViews.add(myCenterPageView);
-		HomePagerAdapter homePageAdapter = new HomePagerAdapter();
-		mainPager.setAdapter(homePageAdapter);
+		mainPager.setAdapter(new HomePagerAdapter());
 		mainPager.setCurrentItem(0);
 		mainPager.setOnPageChangeListener(new TabPageChangeListener());
 	}
@@ -947,7 +945,7 @@ public class HomeShopActivity extends BaseActivity implements
 		param.put("mid", AppConfig.merchantId);
 		// The token is sent only when logged in, so guests can load service info too.
 		if (Global.userInfo != null && Global.userInfo.get("token") != null && Global.userInfo.get("token").length() != 0) {
-			param.put("token", (String) Global.userInfo.get("token"));
+			param.put("token", Global.userInfo.get("token"));
 		}
 		HashMap<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("request", "MALLSERVICE");
@@ -1010,7 +1008,7 @@ public class HomeShopActivity extends BaseActivity implements
 		// Global.userInfo must be non-null. Callers check for a token before calling this.
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.merchantId);
-		param.put("token", (String) Global.userInfo.get("token"));
+		param.put("token", Global.userInfo.get("token"));
 		HashMap<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("request", "ORDERSTATUS");
 		parameter.put("param", param);
@@ -1024,7 +1022,7 @@ public class HomeShopActivity extends BaseActivity implements
 		// Global.userInfo must be non-null. Callers check for a token before calling this.
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.merchantId);
-		param.put("token", (String) Global.userInfo.get("token"));
+		param.put("token", Global.userInfo.get("token"));
 		HashMap<String, Object> parameter = new HashMap<String, Object>();
 		parameter.put("request", "SHOPPINGCAR");
 		parameter.put("param", param);
@@ -1203,8 +1201,7 @@ public class HomeShopActivity extends BaseActivity implements
 		} else {
 			myCenterSetupText.setText(getResources().getString(R.string.the_login));
 			myCenterAccountNum.setText(getResources().getString(R.string.tourists));
-			Drawable drawable = getResources().getDrawable(R.drawable.head);
-			myCenterHeadImage.setImageDrawable(drawable);
+			myCenterHeadImage.setImageDrawable(getResources().getDrawable(R.drawable.head));
 		}
 		// getItemPosition returns the default POSITION_UNCHANGED, so this refresh keeps the
 		// existing pages rather than rebuilding them.
@@ -1870,7 +1867,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView((View) pageViews.get(position));
+			((ViewPager) container).addView(pageViews.get(position));
 			return pageViews.get(position);
 		}
 
@@ -1900,7 +1897,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) pageViews.get(position));
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override

@@ -429,9 +429,8 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     public String refreshStoreInfo() {
         String result = EventLoader.load();
         if (result != null && !result.equals("")) {
-            String desXml = result;
             HashMap<String, Object> map = JsonUtil
-                    .fromJson(desXml,
+                    .fromJson(result,
                             new EventResultType(this));
             // The code goes through Double because a JSON number may come back as a floating
             // value. For example, 1000.0 gives intValue() 1000.
