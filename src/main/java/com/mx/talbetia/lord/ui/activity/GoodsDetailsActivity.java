@@ -259,18 +259,18 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			// Only on the last page of a pager with more than one image; scrollState 1 is
-			// ViewPager.SCROLL_STATE_DRAGGING, so dragging past the last image opens the graphic
-			// details, once a drag: the state is then cleared until the next one.
+			// Only on the last page of a pager with more than one image: dragging past the last
+			// image opens the graphic details, once a drag: the state is then cleared until the
+			// next one.
 			if(position == dotViews.length - 1 && position != 0){    //判断是否是最后一张图片
-				if(scrollState == 1){
+				if(scrollState == ViewPager.SCROLL_STATE_DRAGGING){
 					if(goodsInfo != null && goodsInfo.get("id") != null && !goodsInfo.get("id").equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("")){
 						Intent details_intent = new Intent();
 						details_intent.setClass(GoodsDetailsActivity.this, HtmlGraphicDetailsActivity.class);
 						details_intent.putExtra("uid", goodsInfo.get("uid").toString());    //商家uid
 						details_intent.putExtra("id", goodsInfo.get("id").toString());      //商品id
 						startActivity(details_intent);      //跳去商品详情界面
-						scrollState = 0;
+						scrollState = ViewPager.SCROLL_STATE_IDLE;
 					}
 				}
 			}

@@ -345,19 +345,19 @@ public class HomeShopActivity extends BaseActivity implements
 		case 0:
 			// The same selected-text color value is used here and in initTabs; change both
 			// together.
-			setTabIcon(homePageTab, R.drawable.home_page_log2, -10037794);
+			setTabIcon(homePageTab, R.drawable.home_page_log2, 0xff66d5de);
 			break;
 		case 1:
-			setTabIcon(categoryTab, R.drawable.category_log2, -10037794);
+			setTabIcon(categoryTab, R.drawable.category_log2, 0xff66d5de);
 			break;
 		case 2:
-			setTabIcon(brandTab, R.drawable.brand_log2, -10037794);
+			setTabIcon(brandTab, R.drawable.brand_log2, 0xff66d5de);
 			break;
 		case 3:
-			setTabIcon(cartTab, R.drawable.shopping_cart_log2, -10037794);
+			setTabIcon(cartTab, R.drawable.shopping_cart_log2, 0xff66d5de);
 			break;
 		case 4:
-			setTabIcon(myCenterTab, R.drawable.mycenter_log2, -10037794);
+			setTabIcon(myCenterTab, R.drawable.mycenter_log2, 0xff66d5de);
 			break;
 		}
 	}
@@ -427,7 +427,7 @@ public class HomeShopActivity extends BaseActivity implements
 		cartTab = (TextView) findViewById(R.id.shopping_cart_title);
 		myCenterTab = (TextView) findViewById(R.id.myCenter_title);
 
-		setTabIcon(homePageTab, R.drawable.home_page_log2, -10037794);
+		setTabIcon(homePageTab, R.drawable.home_page_log2, 0xff66d5de);
 		// Page 0 is shown first, so the home tab starts highlighted to match.
 		homePageTab.setFocusable(true);
 

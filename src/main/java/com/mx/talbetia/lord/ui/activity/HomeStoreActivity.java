@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -744,7 +745,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                         .setCompoundDrawables(drawCollect, null, null, null);
                 collection.setText(getResources().getString(
                         R.string.focus_on));
-                collection.setTextColor(0xffffffff);
+                collection.setTextColor(Color.WHITE);
                 collection.setBackgroundDrawable(getResources().getDrawable(R.drawable.ellipse_red_background_bg2));
             }
         }
@@ -940,7 +941,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                     if (telephone != null && !telephone.equals("")
                             && telephone.length() != 0) {
                         Intent phoneIntent = new Intent(
-                                "android.intent.action.DIAL", Uri.parse("tel:"
+                                Intent.ACTION_DIAL, Uri.parse("tel:"
                                 + telephone));
 
                         phoneIntent
