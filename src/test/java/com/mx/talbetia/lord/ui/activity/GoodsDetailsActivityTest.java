@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Goods details and the two web screens (issue 7). */
+/** Goods details and the two web screens. */
 public class GoodsDetailsActivityTest extends AppTestBase {
 
     static GoodsDetailsActivity build(String gid) {
