@@ -561,7 +561,7 @@ public class HomeShopActivity extends BaseActivity implements
 		// Integer arithmetic gives a quarter of the screen height: 1920 px gives 480, and 1281 px
 		// gives 320.
 		bannerPager.setLayoutParams(new ViewGroup.LayoutParams(
-				dm.widthPixels, dm.heightPixels * 1 / 4));
+				dm.widthPixels, dm.heightPixels / 4));
 		bannerContainer.addView(bannerPager);
 		new BannerCarouselThread(this).start();
 		new Thread(new BannerDataLoader(this)).start();
